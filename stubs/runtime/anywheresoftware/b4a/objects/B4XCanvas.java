@@ -1,0 +1,37 @@
+// Stand-in for the B4A runtime's cross-platform canvas: the program uses it to measure text.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Paint;
+
+public class B4XCanvas {
+    private B4XViewWrapper view;
+
+    public void Initialize(B4XViewWrapper view) {
+        this.view = view;
+    }
+
+    public B4XRect MeasureText(String text, B4XViewWrapper.B4XFont font) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTypeface(font.typeface);
+        paint.setTextSize(font.size);
+        return new B4XRect(paint.measureText(text), paint.getFontSpacing());
+    }
+
+    public static class B4XRect {
+        private final float width;
+        private final float height;
+
+        public B4XRect(float width, float height) {
+            this.width = width;
+            this.height = height;
+        }
+
+        public float getWidth() {
+            return width;
+        }
+
+        public float getHeight() {
+            return height;
+        }
+    }
+}
