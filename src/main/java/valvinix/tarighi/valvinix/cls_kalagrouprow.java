@@ -344,7 +344,7 @@ break; }
 ;
 _a.FldPorForoosh = (int)(BA.ObjectToNumber(_m.Get((Object)("fldPorForoosh"))));
 _a.Eshan = BA.ObjectToString(_m.Get((Object)("eshan")));
-_a.FldTozihat = mycode._is_null(this.ba,BA.ObjectToString(_m.Get((Object)("FldTozihat"))));
+_a.FldTozihat = mycode._is_null(this.ba,BA.ObjectToString(_m.Get((Object)("fldTozihat"))));
 _a.FldLink = mycode._is_null(this.ba,BA.ObjectToString(_m.Get((Object)("fldLink"))));
 // This splits the raw fldLink value, not the one returned by _is_null. Text with no comma yields
 // the whole string as the first entry.
@@ -410,8 +410,8 @@ return "";
  * Only replaces the stored group. No new data is requested.
  */
 public String  _show(valvinix.tarighi.valvinix.mcode._adapterlistgroohkala _item) throws Exception{
-_lbl_title.setText(BA.ObjectToCharSequence(_item1.FldN_S_GroohKala));
 _item1 = _item;
+_lbl_title.setText(BA.ObjectToCharSequence(_item1.FldN_S_GroohKala));
 return "";
 }
 }

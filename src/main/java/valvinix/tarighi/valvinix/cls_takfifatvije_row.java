@@ -292,6 +292,7 @@ _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 }
 _adp.FldPorForoosh = (int) (BA.ObjectToNumber(_map.Get((Object)("fldPorForoosh"))));
+_adp.Eshan = BA.ObjectToString(_map.Get((Object)("eshan")));
 _adp.FldTozihat = mycode._is_null(ba,BA.ObjectToString(_map.Get((Object)("fldTozihat"))));
 _adp.FldLink = mycode._is_null(ba,BA.ObjectToString(_map.Get((Object)("fldLink"))));
 // This keeps the text before the first comma, so "a.jpg,b.jpg" gives "a.jpg"; a value without

@@ -184,11 +184,13 @@ public class imagedownloader extends Service {
                 }
             }
         } else {
-            // On failure the first target shows the bundled logo.
-            if (_tasks.GetKeyAt((int) (0)) instanceof ImageView) {
+            // On failure every target waiting for this url shows the bundled logo.
+            for (_i = 0; _i <= (int) (_tasks.getSize() - 1); _i++) {
+            if (BA.ObjectToString(_tasks.GetValueAt(_i)).equals(_job._jobname) && _tasks.GetKeyAt(_i) instanceof ImageView) {
                 ImageViewWrapper _target = new ImageViewWrapper();
-                _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt((int) (0))));
+                _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
                 _target.setBitmap((Bitmap) (Common.LoadBitmap(File.getDirAssets(), "Logo.png").getObject()));
+            }
             }
         }
         // The job is released on both the success and failure paths.
