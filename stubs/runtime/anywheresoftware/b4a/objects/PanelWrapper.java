@@ -49,13 +49,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
             } catch (NoSuchFieldException e) {
                 // a view that the module doesn't use
             }
-            if (field != null && AbsObjectWrapper.class.isAssignableFrom(field.getType())) {
-                AbsObjectWrapper wrapper = (AbsObjectWrapper) field.getType().getDeclaredConstructor().newInstance();
-                wrapper.setObject(view);
-                if (wrapper instanceof ViewWrapper)
-                    ((ViewWrapper) wrapper).hookEvents(ba, name);
-                field.set(ba.target, wrapper);
-            } else if (field != null) {
+            if (field != null && !AbsObjectWrapper.class.isAssignableFrom(field.getType())) {
                 // a custom view: its class is created on the view as its base
                 Object custom = field.getType().getDeclaredConstructor().newInstance();
                 field.getType().getMethod("_initialize", BA.class, Object.class, String.class).invoke(custom, ba, ba.target, name);
@@ -63,6 +57,13 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
                 field.set(ba.target, custom);
                 return;
             }
+            // events reach the module's subs whether or not it has a field for the view
+            AbsObjectWrapper wrapper = field != null ? (AbsObjectWrapper) field.getType().getDeclaredConstructor().newInstance() : new ViewWrapper<View>();
+            wrapper.setObject(view);
+            if (wrapper instanceof ViewWrapper)
+                ((ViewWrapper) wrapper).hookEvents(ba, name);
+            if (field != null)
+                field.set(ba.target, wrapper);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

@@ -86,6 +86,17 @@ public final class Host {
         }
     }
 
+    /** The views under the view whose tag (their name in the layout) is the given name, in order. */
+    public static ArrayList<View> named(View view, String name) {
+        ArrayList<View> views = new ArrayList<>();
+        if (name.equals(view.getTag()))
+            views.add(view);
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                views.addAll(named(((ViewGroup) view).getChildAt(i), name));
+        return views;
+    }
+
     /** The texts of the visible text views under the view, in order. */
     public static ArrayList<String> texts(View view) {
         ArrayList<String> texts = new ArrayList<>();
