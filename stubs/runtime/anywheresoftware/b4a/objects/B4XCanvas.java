@@ -4,34 +4,26 @@ package anywheresoftware.b4a.objects;
 import android.graphics.Paint;
 
 public class B4XCanvas {
-    private B4XViewWrapper view;
-
+    /** Measuring needs nothing of the view that the canvas is made on. */
     public void Initialize(B4XViewWrapper view) {
-        this.view = view;
     }
 
     public B4XRect MeasureText(String text, B4XViewWrapper.B4XFont font) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(font.typeface);
         paint.setTextSize(font.size);
-        return new B4XRect(paint.measureText(text), paint.getFontSpacing());
+        return new B4XRect(paint.measureText(text));
     }
 
     public static class B4XRect {
         private final float width;
-        private final float height;
 
-        public B4XRect(float width, float height) {
+        public B4XRect(float width) {
             this.width = width;
-            this.height = height;
         }
 
         public float getWidth() {
             return width;
-        }
-
-        public float getHeight() {
-            return height;
         }
     }
 }

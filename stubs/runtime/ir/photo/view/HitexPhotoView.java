@@ -1,4 +1,4 @@
-// Stand-in for the photo view library: an image view with zoom settings. Pinch zoom is not replaced: the program turns zoom off.
+// Stand-in for the photo view library: an image view that fits its picture. Pinch zoom is not replaced: the program turns zoom off.
 package ir.photo.view;
 
 import android.widget.ImageView;
@@ -7,8 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class HitexPhotoView extends AbsObjectWrapper<ImageView> {
-    private boolean zoomable = true;
-    private final float[] scaleLevels = {1, 1.75f, 3};
 
     public void Initialize(BA ba, String eventName) {
         ImageView view = new ImageView(ba.context);
@@ -16,13 +14,11 @@ public class HitexPhotoView extends AbsObjectWrapper<ImageView> {
         setObject(view);
     }
 
+    /** Zoom stays off: the program's only call turns it off. */
     public void setZoomable(boolean zoomable) {
-        this.zoomable = zoomable;
     }
 
+    /** The levels apply to zooming only, which stays off. */
     public void SetScaleLevels(float minimum, float medium, float maximum) {
-        scaleLevels[0] = minimum;
-        scaleLevels[1] = medium;
-        scaleLevels[2] = maximum;
     }
 }

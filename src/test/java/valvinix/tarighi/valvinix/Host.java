@@ -66,7 +66,7 @@ public final class Host {
     public static void settle() throws Exception {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
-        while (System.currentTimeMillis() - quietSince < 300 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent;
