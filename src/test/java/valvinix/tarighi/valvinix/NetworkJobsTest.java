@@ -137,8 +137,8 @@ public class NetworkJobsTest {
         assertEquals("12", row._item1.FldC_S_GroohKala);
     }
 
-    @Test
-    public void jobCompletesIntoItsTargetWithTheBodyInTheTempFolder() throws Exception {
+    /** Posts the discount filter with the given apiKey through an httpjob; the job must reach its target's JobDone. */
+    private httpjob postDiscountFilter(String apiKey) throws Exception {
         JobTarget target = new JobTarget(ba);
         httpjob job = new httpjob();
         job._initialize(ba, "articles", target);
@@ -146,9 +146,15 @@ public class NetworkJobsTest {
         filter.Initialize();
         filter.Put("haveDiscount", true);
         job._postmultipart("https://" + mcode._s.UrlMain + "/api/Store/GetArticleByGroupPaging", filter, new List());
-        job._getrequest().SetHeader("apiKey", Host.API_KEY);
+        job._getrequest().SetHeader("apiKey", apiKey);
         Host.settle();
         assertSame(job, target.done);
+        return job;
+    }
+
+    @Test
+    public void jobCompletesIntoItsTargetWithTheBodyInTheTempFolder() throws Exception {
+        httpjob job = postDiscountFilter(Host.API_KEY);
         assertTrue(job._success);
         File body = new File(httputils2service._tempfolder, String.valueOf(job._taskid));
         assertTrue(body.exists());
@@ -159,15 +165,7 @@ public class NetworkJobsTest {
 
     @Test
     public void wrongApiKeyFailsTheJobWithTheServersErrorAndLeavesTheRowEmpty() throws Exception {
-        JobTarget target = new JobTarget(ba);
-        httpjob job = new httpjob();
-        job._initialize(ba, "articles", target);
-        Map filter = new Map();
-        filter.Initialize();
-        job._postmultipart("https://" + mcode._s.UrlMain + "/api/Store/GetArticleByGroupPaging", filter, new List());
-        job._getrequest().SetHeader("apiKey", "wrong");
-        Host.settle();
-        assertSame(job, target.done);
+        httpjob job = postDiscountFilter("wrong");
         assertFalse(job._success);
         assertTrue(job._errormessage.contains("invalid apiKey"));
         mcode._s.ApiKey = "wrong";
