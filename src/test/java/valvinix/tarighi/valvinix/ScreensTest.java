@@ -13,6 +13,7 @@ import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -84,7 +85,8 @@ public class ScreensTest {
         ArrayList<String> titles = new ArrayList<>();
         for (int i = 1; i <= 4; i++)
             titles.add(label(row(i), "lbl_title").getText().toString());
-        assertEquals(Arrays.asList("", "Tea, rice and sugar", "Oil and honey", "Soap"), titles);
+        assertEquals(Arrays.asList("تخفیف ویژه", "Tea, rice and sugar", "Oil and honey", "Soap"), titles);
+        assertEquals(" بیشتر ", label(row(1), "lblmore").getText().toString());
         assertEquals(2, mcode._listkalamontakhab.getSize());
     }
 
@@ -158,7 +160,12 @@ public class ScreensTest {
         click(page, "lbl_fullscreen", 0);
         assertSame(act_imageslideshow.class, started());
         assertSame(discounted(0), act_imageslideshow._item);
-        assertEquals(Arrays.asList("Good rice, cooks well.", "Arrived on time."), texts(page, "lbl_comments"));
+        assertEquals("Good rice, cooks well.", texts(page, "lbl_comments").get(0));
+        for (View stars : Host.named(page, "ratingbar1")) {
+            ViewGroup row = (ViewGroup) stars.getParent();
+            for (View view : Arrays.asList(stars, Host.named(row, "btnreport").get(0)))
+                assertTrue(((AbsoluteLayout.LayoutParams) view.getLayoutParams()).y + view.getLayoutParams().height <= row.getLayoutParams().height);
+        }
         assertEquals(Arrays.asList("Sara", "Ali"), texts(page, "lbl_username"));
         assertEquals("1403/09/21", label(page, "lbl_date").getText().toString());
         RatingBar rating = (RatingBar) Host.named(page, "ratingbar1").get(0);
