@@ -32,9 +32,7 @@ public class act_dastebandi extends B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         BA _ba = mostCurrent.activityBA;
-        mostCurrent._scvgroups = new ScrollViewWrapper();
-        mostCurrent._scvgroups.Initialize(_ba, "scvgroups");
-        mostCurrent._activity.AddView((View) (mostCurrent._scvgroups.getObject()), (int) (0), (int) (0), Common.PerXToCurrent((float) (100), _ba), Common.PerYToCurrent((float) (100), _ba));
+        mostCurrent._scvgroups = mycode._addpagescroll(_ba, mostCurrent._activity, "scvgroups");
         PanelWrapper _pnl = mostCurrent._scvgroups.getPanel();
         List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (mcode._data.Get((Object) ("subGroups"))));
         int _n = 0;

@@ -29,9 +29,7 @@ public class act_listkalamontakhab extends B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         BA _ba = mostCurrent.activityBA;
-        mostCurrent._scvlist = new ScrollViewWrapper();
-        mostCurrent._scvlist.Initialize(_ba, "scvlist");
-        mostCurrent._activity.AddView((View) (mostCurrent._scvlist.getObject()), (int) (0), (int) (0), Common.PerXToCurrent((float) (100), _ba), Common.PerYToCurrent((float) (100), _ba));
+        mostCurrent._scvlist = mycode._addpagescroll(_ba, mostCurrent._activity, "scvlist");
         PanelWrapper _pnl = mostCurrent._scvlist.getPanel();
         for (int _i = 0; _i < mcode._listkalamontakhab.getSize(); _i++) {
             cls_recselectedrow _r = new cls_recselectedrow();

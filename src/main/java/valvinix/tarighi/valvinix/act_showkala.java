@@ -32,9 +32,7 @@ public class act_showkala extends B4AActivity {
 
     public static String _activity_create(boolean _firsttime) throws Exception {
         BA _ba = mostCurrent.activityBA;
-        mostCurrent._scvkala = new ScrollViewWrapper();
-        mostCurrent._scvkala.Initialize(_ba, "scvkala");
-        mostCurrent._activity.AddView((View) (mostCurrent._scvkala.getObject()), (int) (0), (int) (0), Common.PerXToCurrent((float) (100), _ba), Common.PerYToCurrent((float) (100), _ba));
+        mostCurrent._scvkala = mycode._addpagescroll(_ba, mostCurrent._activity, "scvkala");
         PanelWrapper _pnl = mostCurrent._scvkala.getPanel();
         cls_showkala1 _page = new cls_showkala1();
         _page._initialize(_ba, _item);

@@ -59,9 +59,7 @@ public class main extends B4AActivity {
         if (_firsttime) {
             _loaddata();
         }
-        mostCurrent._scvhome = new ScrollViewWrapper();
-        mostCurrent._scvhome.Initialize(_ba, "scvhome");
-        mostCurrent._activity.AddView((View) (mostCurrent._scvhome.getObject()), (int) (0), (int) (0), Common.PerXToCurrent((float) (100), _ba), Common.PerYToCurrent((float) (100), _ba));
+        mostCurrent._scvhome = mycode._addpagescroll(_ba, mostCurrent._activity, "scvhome");
         PanelWrapper _pnl = mostCurrent._scvhome.getPanel();
         int _top = 0;
         mostCurrent._maingroups = new List();

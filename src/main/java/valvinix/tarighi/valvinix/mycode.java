@@ -1,12 +1,15 @@
 package valvinix.tarighi.valvinix;
 
 import android.text.StaticLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ImageViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 /**
@@ -21,6 +24,14 @@ public class mycode {
         _m.Put((Object) (_iv.getObject()), (Object) (_link));
         Common.CallSubDelayed2(_ba, imagedownloader.getObject(), "Download", _m);
         return "";
+    }
+
+    /** A vertical scroll that fills the activity, with the given event name; the page goes on its panel. */
+    public static ScrollViewWrapper _addpagescroll(BA _ba, PanelWrapper _activity, String _eventname) throws Exception {
+        ScrollViewWrapper _scv = new ScrollViewWrapper();
+        _scv.Initialize(_ba, _eventname);
+        _activity.AddView((View) (_scv.getObject()), (int) (0), (int) (0), Common.PerXToCurrent((float) (100), _ba), Common.PerYToCurrent((float) (100), _ba));
+        return _scv;
     }
 
     /** The text as a whole number, or 0 when it is not a number. */
