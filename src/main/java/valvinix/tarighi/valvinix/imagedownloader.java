@@ -80,8 +80,9 @@ public class imagedownloader extends Service {
     }
 
     /**
-     * _targets maps ImageView to URL. Every entry is recorded in _tasks, even when the image comes
-     * from disk. The first exception ends the loop for all remaining entries and is only logged.
+     * _targets maps ImageView to URL. Every entry is recorded in _tasks until its download is done;
+     * one whose image comes from disk is taken out at once. The first exception ends the loop for all
+     * remaining entries and is only logged.
      */
     public static String _download(Map _targets) throws Exception {
         int _ub = 0;
@@ -100,6 +101,7 @@ public class imagedownloader extends Service {
                 _filename = _getfilename(_url);
                 // Images already saved in the shared folder are loaded from disk instead of downloaded.
                 if (File.Exists(starter._sharedfolder, _filename)) {
+                    _tasks.Remove(_targets.GetKeyAt(_i));
                     ImageViewWrapper _target = new ImageViewWrapper();
                     _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_targets.GetKeyAt(_i)));
                     // The bitmap is sampled down to fit about 300x300 dip to limit memory.
@@ -141,8 +143,8 @@ public class imagedownloader extends Service {
     }
 
     /**
-     * Every _tasks entry whose URL equals the job name gets the bitmap. Matching entries are not
-     * removed here.
+     * Every _tasks entry whose URL equals the job name gets the bitmap, or the logo when the download
+     * failed or its image can't be decoded. Matching entries are removed once served.
      */
     public static String _jobdone(httpjob _job) throws Exception {
         int _i = 0;
@@ -154,10 +156,13 @@ public class imagedownloader extends Service {
             } catch (Exception e6) {
                 processBA.setLastException(e6);
                 Common.LogImpl("547906822", DateTime.Date(DateTime.getNow()) + "=خطا در دانلود سه", 0);
+                _job._success = Common.False;
             }
+        }
+        if (_job._success) {
             if (_tasks.IsInitialized()) {
                 int _ub = (int) (_tasks.getSize() - 1);
-                for (_i = 0; _i <= _ub; _i++) {
+                for (_i = _ub; _i >= 0; _i--) {
                     if (BA.ObjectToString(_tasks.GetValueAt(_i)).equals(_job._jobname)) {
                         try {
                             // Non-ImageView keys are skipped for display but still cause the file
@@ -180,16 +185,18 @@ public class imagedownloader extends Service {
                             processBA.setLastException(e25);
                             Common.LogImpl("547906843", DateTime.Date(DateTime.getNow()) + "=errorدانلود عکس", 0);
                         }
+                        _tasks.Remove(_tasks.GetKeyAt(_i));
                     }
                 }
             }
         } else {
             // On failure every target waiting for this url shows the bundled logo.
-            for (_i = 0; _i <= (int) (_tasks.getSize() - 1); _i++) {
+            for (_i = (int) (_tasks.getSize() - 1); _i >= 0; _i--) {
             if (BA.ObjectToString(_tasks.GetValueAt(_i)).equals(_job._jobname) && _tasks.GetKeyAt(_i) instanceof ImageView) {
                 ImageViewWrapper _target = new ImageViewWrapper();
                 _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
                 _target.setBitmap((Bitmap) (Common.LoadBitmap(File.getDirAssets(), "Logo.png").getObject()));
+                _tasks.Remove(_tasks.GetKeyAt(_i));
             }
             }
         }
@@ -239,8 +246,11 @@ public class imagedownloader extends Service {
             processBA.setLastException(e10);
             Common.LogImpl("548037894", DateTime.Date(DateTime.getNow()) + "=WriteBitmap2File", 0);
         }
-        // The stream is closed even when writing failed. The failure was already logged.
-        _out.Close();
+        // The stream is closed even when writing failed; one that never opened has nothing to close.
+        // The failure was already logged.
+        if (_out.IsInitialized()) {
+            _out.Close();
+        }
         return "";
     }
 

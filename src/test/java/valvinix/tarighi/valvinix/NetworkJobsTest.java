@@ -198,12 +198,18 @@ public class NetworkJobsTest {
         Host.settle();
         assertEquals(16, bitmapWidth(view.getObject()));
         assertEquals(before + 1, Collections.frequency(server.requestedPaths(), "/images/a1.png"));
+        assertEquals(0, imagedownloader._tasks.getSize());
     }
 
     @Test
-    public void failedDownloadShowsTheLogoOnTheViewsWaitingForIt() throws Exception {
+    public void failedOrUndecodableDownloadShowsTheLogoOnTheViewsWaitingForIt() throws Exception {
         cls_kalagrouprow row = groupRow("12");
         assertEquals(16, bitmapWidth(cardImage(row, 0)));
         assertEquals(64, bitmapWidth(cardImage(row, 1)));
+        ImageViewWrapper view = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), new ImageView(ba.context));
+        mycode._downloadimage(ba, "https://" + mcode._s.UrlMain + "/images/broken.png", view);
+        Host.settle();
+        assertEquals(64, bitmapWidth(view.getObject()));
+        assertFalse(new File(starter._sharedfolder, "broken.png").exists());
     }
 }
