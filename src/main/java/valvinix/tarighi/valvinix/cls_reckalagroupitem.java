@@ -256,6 +256,9 @@ _lblvahedpool.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _lbl_fee.setText(BA.ObjectToCharSequence("لطفا تماس بگیرید"));
  //BA.debugLineNum = 98;BA.debugLine="lbl_price.Visible=False";
 _lbl_price.setVisible(anywheresoftware.b4a.keywords.Common.False);
+ }else {
+_lbl_price.setVisible(anywheresoftware.b4a.keywords.Common.True);
+_lblvahedpool.setVisible(anywheresoftware.b4a.keywords.Common.True);
  };
  } 
        catch (Exception e) {

@@ -145,6 +145,8 @@ _rs.Initialize(BA.ObjectToCharSequence(__c.NumberFormat(Double.parseDouble(_kala
 _rs.Strikethrough((int) (0),_rs.getLength());
 _rs.Color(__c.Colors.Gray,(int) (0),_rs.getLength());
 _lbl_fee.setText(BA.ObjectToCharSequence(_rs.getObject()));
+_lbl_fee.setVisible(__c.True);
+_lbl_darsad.setVisible(__c.True);
  }else {
 _lbl_price.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_kala1.FldFee),(int) (0),(int) (0),(int) (0),__c.True)));
 _lbl_fee.setVisible(__c.False);

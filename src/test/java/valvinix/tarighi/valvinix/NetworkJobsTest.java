@@ -186,6 +186,27 @@ public class NetworkJobsTest {
     }
 
     @Test
+    public void cardsReboundFromAPriceOnCallArticleShowThePriceAgain() throws Exception {
+        cls_kalagrouprow row = groupRow("12");
+        assertFalse(Host.texts(row._pnl_bk.getObject()).contains("300,000"));
+        article(row._listkala, 0).FldFeeCall = "0";
+        row._lv.notifyDataSetChanged();
+        java.util.List<String> texts = Host.texts(row._pnl_bk.getObject());
+        assertTrue(texts.contains("300,000"));
+        assertEquals(2, Collections.frequency(texts, mcode._vahedpool));
+        cls_takfifatvije_row discounts = new cls_takfifatvije_row();
+        discounts._initialize(ba);
+        Host.settle();
+        article(mcode._listkalamontakhab, 0).FldFeeCall = "1";
+        discounts._lv.notifyDataSetChanged();
+        article(mcode._listkalamontakhab, 0).FldFeeCall = "0";
+        discounts._lv.notifyDataSetChanged();
+        texts = Host.texts(discounts._pnl_bk.getObject());
+        assertTrue(texts.contains("150,000"));
+        assertEquals(2, Collections.frequency(texts, mcode._vahedpool));
+    }
+
+    @Test
     public void cardImagesAreDownloadedSavedAndLaterReadFromDisk() throws Exception {
         int before = Collections.frequency(server.requestedPaths(), "/images/a1.png");
         cls_kalagrouprow row = groupRow("11");

@@ -131,6 +131,13 @@ public class ScreensTest {
         click(row(1), "lblmore", 0);
         assertSame(act_listkalamontakhab.class, started());
         assertEquals(Arrays.asList("Basmati rice 1 kg", "Hand soap"), texts(open(act_listkalamontakhab.class), "lbl_title"));
+        cls_recselectedrow selected = new cls_recselectedrow();
+        selected._initialize(main.mostCurrent.activityBA);
+        discounted(0).FldFeeBadAzTakhfif = "0";
+        selected._show_data(discounted(0));
+        discounted(0).FldFeeBadAzTakhfif = "150000";
+        selected._show_data(discounted(0));
+        assertTrue(Host.texts(selected._pnl_bk.getObject()).containsAll(Arrays.asList("150,000", "200,000", "%25")));
     }
 
     @Test
