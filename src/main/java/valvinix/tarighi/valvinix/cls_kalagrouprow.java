@@ -117,7 +117,6 @@ this.parent = parent;
 }
 valvinix.tarighi.valvinix.cls_kalagrouprow parent;
 anywheresoftware.b4a.objects.collections.Map _filter = null;
-anywheresoftware.b4a.objects.collections.List _lst1 = null;
 valvinix.tarighi.valvinix.httpjob _job = null;
 String _str = "";
 
@@ -135,8 +134,6 @@ case 0:
 this.state = 1;
 _filter = new anywheresoftware.b4a.objects.collections.Map();
 _filter.Initialize();
-_lst1 = new anywheresoftware.b4a.objects.collections.List();
-_lst1.Initialize();
 _filter.Put((Object)("mainGroupId"),(Object)(parent._item1.FldC_M_GroohKala));
 _filter.Put((Object)("subGroupId"),(Object)(parent._item1.FldC_S_GroohKala));
 // The same flag is used in _loadgetkala to drop items with no stock on the client.
@@ -274,7 +271,6 @@ anywheresoftware.b4a.objects.collections.List _lst = null;
 int _i = 0;
 _p1 = new anywheresoftware.b4a.objects.collections.JSONParser();
 _p1.Initialize(_str.trim());
-_lst = new anywheresoftware.b4a.objects.collections.List();
 _lst = _p1.NextArray();
 _listkala.Clear();
 {
@@ -285,7 +281,6 @@ final int limit = (int) (_lst.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit ;_i = _i + step ) {
 _a = new valvinix.tarighi.valvinix.mcode._adapterlistkala();
-_m = new anywheresoftware.b4a.objects.collections.Map();
 _m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
 _a.FldC_Kala = BA.ObjectToString(_m.Get((Object)("fldC_Kala")));
 _a.FldN_Kala = BA.ObjectToString(_m.Get((Object)("fldN_Kala")));

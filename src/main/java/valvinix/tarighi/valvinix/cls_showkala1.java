@@ -118,7 +118,6 @@ public int  _getwidth() throws Exception{
 return _pnl_bk.getWidth();
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,mcode._adapterlistkala _k) throws Exception{
-String[] _slider = null;
 String[] _links = null;
 int _i = 0;
 anywheresoftware.b4a.objects.B4XViewWrapper _pg = null;
@@ -134,8 +133,6 @@ anywheresoftware.b4a.keywords.Common.LogImpl("539321602",_kala.FldFee+"---showka
 _p.Initialize(ba,"");
 _p.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
 _p.LoadLayout("L_showKala1",ba);
-_slider = new String[(int) (0)];
-java.util.Arrays.fill(_slider,"");
 // one slider page per comma-separated image link
 _links = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_k.FldLink);
 {
@@ -144,7 +141,6 @@ final int step6 = 1;
 final int limit6 = (int) (_links.length-1);
 _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
-_pg = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _pg = _xui.CreatePanel(ba,"");
 _pg.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The page size is read from the pager base that LoadLayout filled in, so this loop has to run
@@ -224,8 +220,6 @@ public String  _pnl_gift_click() throws Exception{
 String[] _gift = null;
 String _msg = "";
 try {
-_gift = new String[(int) (0)];
-java.util.Arrays.fill(_gift,"");
 // Eshan is split on commas and its first two parts go into the message. A value with fewer than
 // two parts throws, and the catch logs it.
 if ((_kala.Eshan).equals("0,0") == false) { 

@@ -104,7 +104,6 @@ this.parent = parent;
 }
 valvinix.tarighi.valvinix.cls_takfifatvije_row parent;
 anywheresoftware.b4a.objects.collections.Map _filter = null;
-anywheresoftware.b4a.objects.collections.List _lst1 = null;
 valvinix.tarighi.valvinix.httpjob _j = null;
 String _str = "";
 
@@ -120,8 +119,6 @@ case 0:
 this.state = 1;
 _filter = new anywheresoftware.b4a.objects.collections.Map();
 _filter.Initialize();
-_lst1 = new anywheresoftware.b4a.objects.collections.List();
-_lst1.Initialize();
 _filter.Put((Object)("haveDiscount"),(Object)(parent.__c.True));
 // Only page 1, with up to 30 items, is requested; no later pages are fetched here.
 _filter.Put((Object)("pageId"),(Object)(1));
@@ -217,8 +214,6 @@ JSONParser _parser = null;
 int _i1 = 0;
 mcode._adapterlistkala _adp = null;
 
-_lst1 = new anywheresoftware.b4a.objects.collections.List();
-_map = new anywheresoftware.b4a.objects.collections.Map();
 _parser = new JSONParser();
 _parser.Initialize(_response.trim());
 _lst1 = _parser.NextArray();

@@ -158,7 +158,6 @@ public class httputils2service extends BroadcastReceiver {
             return "";
         }
         _job._response = _response;
-        _out = new File.OutputStreamWrapper();
         // The response body is streamed into a temp file named after the task id.
         _out = File.OpenOutput(_tempfolder, BA.NumberToString(_taskid), Common.False);
         // The True argument asks the response to close the file stream when streaming ends.
@@ -227,7 +226,6 @@ public class httputils2service extends BroadcastReceiver {
         if (_taskidtojob.IsInitialized() == Common.False) {
             _service_create();
         }
-        _taskid = 0;
         _taskcounter = (int) (_taskcounter + 1);
         _taskid = _taskcounter;
         // The job is stored before the request starts, so a fast callback can already find it.

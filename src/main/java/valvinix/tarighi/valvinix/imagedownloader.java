@@ -102,8 +102,7 @@ public class imagedownloader extends Service {
                 // Images already saved in the shared folder are loaded from disk instead of downloaded.
                 if (File.Exists(starter._sharedfolder, _filename)) {
                     _tasks.Remove(_targets.GetKeyAt(_i));
-                    ImageViewWrapper _target = new ImageViewWrapper();
-                    _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_targets.GetKeyAt(_i)));
+                    ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_targets.GetKeyAt(_i)));
                     // The bitmap is sampled down to fit about 300x300 dip to limit memory.
                     _target.setBitmap((Bitmap) (Common.LoadBitmapSample(starter._sharedfolder, _filename, Common.DipToCurrent((int) (300)), Common.DipToCurrent((int) (300))).getObject()));
                 } else {
@@ -168,8 +167,7 @@ public class imagedownloader extends Service {
                             // Non-ImageView keys are skipped for display but still cause the file
                             // to be written.
                             if (_tasks.GetKeyAt(_i) instanceof ImageView) {
-                                ImageViewWrapper _target = new ImageViewWrapper();
-                                _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
+                                ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
                                 _target.setBitmap((Bitmap) (_bmp.getObject()));
                             }
                             try {
@@ -193,8 +191,7 @@ public class imagedownloader extends Service {
             // On failure every target waiting for this url shows the bundled logo.
             for (_i = (int) (_tasks.getSize() - 1); _i >= 0; _i--) {
             if (BA.ObjectToString(_tasks.GetValueAt(_i)).equals(_job._jobname) && _tasks.GetKeyAt(_i) instanceof ImageView) {
-                ImageViewWrapper _target = new ImageViewWrapper();
-                _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
+                ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
                 _target.setBitmap((Bitmap) (Common.LoadBitmap(File.getDirAssets(), "Logo.png").getObject()));
                 _tasks.Remove(_tasks.GetKeyAt(_i));
             }
