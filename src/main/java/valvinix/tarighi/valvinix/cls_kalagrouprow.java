@@ -244,7 +244,7 @@ _lbl_title.setText(BA.ObjectToCharSequence(_item1.FldN_S_GroohKala));
 _getdata();
 return "";
 }
-public void  _jobdone(valvinix.tarighi.valvinix.httpjob _p1) throws Exception{
+public void  _jobdone(valvinix.tarighi.valvinix.httpjob _job) throws Exception{
 }
 /**
  * Clicking the title does the same as clicking "more".
@@ -266,12 +266,12 @@ return "";
 public String  _loadgetkala(String _str) throws Exception{
 valvinix.tarighi.valvinix.mcode._adapterlistkala _a = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
-anywheresoftware.b4a.objects.collections.JSONParser _p1 = null;
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
 anywheresoftware.b4a.objects.collections.List _lst = null;
 int _i = 0;
-_p1 = new anywheresoftware.b4a.objects.collections.JSONParser();
-_p1.Initialize(_str.trim());
-_lst = _p1.NextArray();
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_str.trim());
+_lst = _parser.NextArray();
 _listkala.Clear();
 {
 final int step = 1;
@@ -369,18 +369,18 @@ _lv.notifyDataSetChanged();
 return "";
 }
 /**
- * The item object was stored in the panel's tag by _lv_oncreateviewholder. _i must be below the
+ * The item object was stored in the panel's tag by _lv_oncreateviewholder. _index must be below the
  * size of _listkala.
  */
-public String  _lv_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _p1,int _i) throws Exception{
+public String  _lv_onbindviewholder(anywheresoftware.b4a.objects.PanelWrapper _viewholder,int _index) throws Exception{
 valvinix.tarighi.valvinix.mcode._adapterlistkala _a = null;
 valvinix.tarighi.valvinix.cls_reckalagroupitem _r = null;
-_a = (valvinix.tarighi.valvinix.mcode._adapterlistkala)(_listkala.Get(_i));
-_r = (valvinix.tarighi.valvinix.cls_reckalagroupitem)(_p1.getTag());
+_a = (valvinix.tarighi.valvinix.mcode._adapterlistkala)(_listkala.Get(_index));
+_r = (valvinix.tarighi.valvinix.cls_reckalagroupitem)(_viewholder.getTag());
 _r._show_data(_a);
 // The panel is resized on every bind to match the item's own size.
-_p1.setWidth(_r._getwidth());
-_p1.setHeight(_r._getheight());
+_viewholder.setWidth(_r._getwidth());
+_viewholder.setHeight(_r._getheight());
 return "";
 }
 public int  _lv_getitemcount() throws Exception{
@@ -390,12 +390,12 @@ return _listkala.getSize();
  * Every holder panel gets its own item object, kept in its tag so _lv_onbindviewholder can reuse
  * it.
  */
-public String  _lv_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _p1,int _i) throws Exception{
+public String  _lv_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper _viewholder,int _viewtype) throws Exception{
 valvinix.tarighi.valvinix.cls_reckalagroupitem _r = null;
 _r = new valvinix.tarighi.valvinix.cls_reckalagroupitem();
 _r._initialize(ba);
-_p1.AddView((android.view.View)(_r._getpanel().getObject()),(int)(0),(int)(0),_r._getwidth(),_r._getheight());
-_p1.setTag((Object)(_r));
+_viewholder.AddView((android.view.View)(_r._getpanel().getObject()),(int)(0),(int)(0),_r._getwidth(),_r._getheight());
+_viewholder.setTag((Object)(_r));
 return "";
 }
 public String  _panel1_click() throws Exception{

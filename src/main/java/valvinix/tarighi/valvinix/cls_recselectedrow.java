@@ -163,9 +163,9 @@ if (_kala1.FldLink.trim().length()<5) {
 _img_kala.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"nothing2.png").getObject()));
  }else {
 // FldLink holds a comma separated list of image links; the first one is shown
-String[] _temp = __c.Regex.Split(",",_kala1.FldLink);
-if (_temp.length>0) { 
-_mycode._downloadimage(ba,_temp[(int) (0)],_img_kala);
+String[] _links = __c.Regex.Split(",",_kala1.FldLink);
+if (_links.length>0) { 
+_mycode._downloadimage(ba,_links[(int) (0)],_img_kala);
 _img_kala.setEnabled(__c.True);
  };
  };

@@ -348,11 +348,11 @@ _viewholder.AddView((android.view.View)(_r._getpanel().getObject()),(int) (0),(i
 _viewholder.setTag((Object)(_r));
 return "";
 }
-public String  _show(mcode._adapterlistgroohkala _kk) throws Exception{
+public String  _show(mcode._adapterlistgroohkala _item) throws Exception{
 // Only the tag and title change here; no new fetch is made, so the items stay those of the
 // discount query.
-_lv.setTag((Object)(_kk));
-_lbl_title.setText(BA.ObjectToCharSequence(_kk.FldN_S_GroohKala));
+_lv.setTag((Object)(_item));
+_lbl_title.setText(BA.ObjectToCharSequence(_item.FldN_S_GroohKala));
 _lv.notifyDataSetChanged();
 return "";
 }
