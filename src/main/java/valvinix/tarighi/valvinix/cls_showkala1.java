@@ -167,7 +167,7 @@ _lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.
 _rs.Initialize(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_k.FldFee),(int) (0),(int) (3))));
 _rs.Strikethrough((int) (0),_rs.getLength());
 // gray
-_rs.Color((int) (-7895161),(int) (0),_rs.getLength());
+_rs.Color((int) (0xff878787),(int) (0),_rs.getLength());
 _lbl_fee.setText(BA.ObjectToCharSequence(_rs.getObject()));
 // Percent off. For example, FldFee 200000 and FldFeeBadAzTakhfif 150000 give 100 -
 // 150000*100/200000 = 25, shown with at most 2 decimals.
