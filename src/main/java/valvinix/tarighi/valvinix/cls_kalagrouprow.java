@@ -134,18 +134,18 @@ case 0:
 this.state = 1;
 _filter = new anywheresoftware.b4a.objects.collections.Map();
 _filter.Initialize();
-_filter.Put((Object)("mainGroupId"),(Object)(parent._item1.FldC_M_GroohKala));
-_filter.Put((Object)("subGroupId"),(Object)(parent._item1.FldC_S_GroohKala));
+_filter.Put("mainGroupId",parent._item1.FldC_M_GroohKala);
+_filter.Put("subGroupId",parent._item1.FldC_S_GroohKala);
 // The same flag is used in _loadgetkala to drop items with no stock on the client.
-_filter.Put((Object)("inStock"),(Object)(mcode._whidebmande));
+_filter.Put("inStock",mcode._whidebmande);
 // Only the first page of 30 items is requested. Later pages are never fetched here.
-_filter.Put((Object)("pageId"),(Object)(1));
-_filter.Put((Object)("sizeOfPage"),(Object)(30));
+_filter.Put("pageId",1);
+_filter.Put("sizeOfPage",30);
 anywheresoftware.b4a.keywords.Common.LogImpl("530933005",BA.ObjectToString(_filter),0);
 _job = new valvinix.tarighi.valvinix.httpjob();
 _job._initialize(ba,"",parent);
 // The filter map is sent as form fields. No files are attached.
-_job._postmultipart("https://"+mcode._s.UrlMain+"/api/Store/GetArticleByGroupPaging",_filter,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(anywheresoftware.b4a.keywords.Common.Null))));
+_job._postmultipart("https://"+mcode._s.UrlMain+"/api/Store/GetArticleByGroupPaging",_filter,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), anywheresoftware.b4a.keywords.Common.Null)));
 // The request object exists only after _postmultipart builds it, so the header must be set after
 // that call.
 _job._getrequest().SetHeader("apiKey",mcode._s.ApiKey);
@@ -229,14 +229,14 @@ _item1 = _item;
 _listkala.Initialize();
 _listkala.Clear();
 _p.Initialize(ba,"");
-_p.SetLayout((int)(0),(int)(0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 // _pnl_hlv is read after the layout loads, so the list takes its top, width and height from the
 // layout.
 _p.LoadLayout("L_KalaGroupRow",ba);
 _lv.Initializer(ba,"LV").ListView().Horizontal().RTL().Build();
 _lbl_title.setText(BA.ObjectToCharSequence(_item.FldN_S_GroohKala));
 // The list is placed at x 0, not at _pnl_hlv's left edge.
-_pnl_bk.AddView((android.view.View)(_lv.getObject()),(int)(0),_pnl_hlv.getTop(),_pnl_hlv.getWidth(),_pnl_hlv.getHeight());
+_pnl_bk.AddView(_lv.getObject(),0,_pnl_hlv.getTop(),_pnl_hlv.getWidth(),_pnl_hlv.getHeight());
 _lv.Show();
 _lbl_split.setColor(mcode._s.TopPanelBackColor);
 _lbl_title.setText(BA.ObjectToCharSequence(_item1.FldN_S_GroohKala));
@@ -256,7 +256,7 @@ return "";
 public String  _lblmore_click() throws Exception{
 // The static group must be set before StartActivity so the opened activity can read it.
 act_listkaladefault._group = _item1;
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(act_listkaladefault.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,act_listkaladefault.getObject());
 return "";
 }
 /**
@@ -277,90 +277,90 @@ _listkala.Clear();
 final int step = 1;
 // For an empty array the limit is -1, so the loop never runs. The view is still refreshed and
 // shows no items.
-final int limit = (int) (_lst.getSize()-1);
-_i = (int) (0) ;
+final int limit = _lst.getSize()-1;
+_i = 0 ;
 for (;_i <= limit ;_i = _i + step ) {
 _a = new valvinix.tarighi.valvinix.mcode._adapterlistkala();
-_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst.Get(_i)));
-_a.FldC_Kala = BA.ObjectToString(_m.Get((Object)("fldC_Kala")));
-_a.FldN_Kala = BA.ObjectToString(_m.Get((Object)("fldN_Kala")));
-_a.FldACode_C = BA.ObjectToString(_m.Get((Object)("fldACode_C")));
-_a.FldN_Vahed_Kol = BA.ObjectToString(_m.Get((Object)("fldN_Vahed_Kol")));
-_a.FldN_Vahed = BA.ObjectToString(_m.Get((Object)("fldN_Vahed")));
-_a.FldMande = mycode._is_int(this.ba,BA.ObjectToString(_m.Get((Object)("fldMande"))));
-_a.FldTedadKarton = mycode._is_int(this.ba,BA.ObjectToString(_m.Get((Object)("fldTedadKarton"))));
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _lst.Get(_i));
+_a.FldC_Kala = BA.ObjectToString(_m.Get("fldC_Kala"));
+_a.FldN_Kala = BA.ObjectToString(_m.Get("fldN_Kala"));
+_a.FldACode_C = BA.ObjectToString(_m.Get("fldACode_C"));
+_a.FldN_Vahed_Kol = BA.ObjectToString(_m.Get("fldN_Vahed_Kol"));
+_a.FldN_Vahed = BA.ObjectToString(_m.Get("fldN_Vahed"));
+_a.FldMande = mycode._is_int(this.ba,BA.ObjectToString(_m.Get("fldMande")));
+_a.FldTedadKarton = mycode._is_int(this.ba,BA.ObjectToString(_m.Get("fldTedadKarton")));
 // The price field used depends on the configured fee type.
 switch (BA.switchObjectToInt(mcode._feetip,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5),BA.NumberToString(6),BA.NumberToString(7),BA.NumberToString(8),BA.NumberToString(9),BA.NumberToString(10))) {
 case 0: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldFee")));
-_a.FldFeeBadAzTakhfif = BA.ObjectToString(_m.Get((Object)("fldFeeBadAzTakhfif")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldFee"));
+_a.FldFeeBadAzTakhfif = BA.ObjectToString(_m.Get("fldFeeBadAzTakhfif"));
 break; }
 case 1: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldFee")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldFee"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 2: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldFeeBadAzTakhfif")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldFeeBadAzTakhfif"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 3: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee3")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee3"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 4: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee4")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee4"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 5: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee5")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee5"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 6: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee6")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee6"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 7: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee7")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee7"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 8: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee8")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee8"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 9: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee9")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee9"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 case 10: {
-_a.FldFee = BA.ObjectToString(_m.Get((Object)("fldTipFee10")));
+_a.FldFee = BA.ObjectToString(_m.Get("fldTipFee10"));
 _a.FldFeeBadAzTakhfif = BA.NumberToString(0);
 break; }
 }
 ;
-_a.FldPorForoosh = (int)(BA.ObjectToNumber(_m.Get((Object)("fldPorForoosh"))));
-_a.Eshan = BA.ObjectToString(_m.Get((Object)("eshan")));
-_a.FldTozihat = mycode._is_null(this.ba,BA.ObjectToString(_m.Get((Object)("fldTozihat"))));
-_a.FldLink = mycode._is_null(this.ba,BA.ObjectToString(_m.Get((Object)("fldLink"))));
+_a.FldPorForoosh = (int)(BA.ObjectToNumber(_m.Get("fldPorForoosh")));
+_a.Eshan = BA.ObjectToString(_m.Get("eshan"));
+_a.FldTozihat = mycode._is_null(this.ba,BA.ObjectToString(_m.Get("fldTozihat")));
+_a.FldLink = mycode._is_null(this.ba,BA.ObjectToString(_m.Get("fldLink")));
 // This splits the raw fldLink value, not the one returned by _is_null. Text with no comma yields
 // the whole string as the first entry.
-_a.FldLink1 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_m.Get((Object)("fldLink"))))[(int)(0)];
-_a.FldMin = BA.ObjectToString(_m.Get((Object)("fldMin")));
-_a.FldMax = BA.ObjectToString(_m.Get((Object)("fldMax")));
-_a.Esh_C_Kala = BA.ObjectToString(_m.Get((Object)("fldEsh_C_Kala")));
-_a.Esh_N_Kala = BA.ObjectToString(_m.Get((Object)("fldEsh_N_Kala")));
-_a.FldFeeCall = BA.ObjectToString(_m.Get((Object)("fldFeeCall")));
+_a.FldLink1 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_m.Get("fldLink")))[0];
+_a.FldMin = BA.ObjectToString(_m.Get("fldMin"));
+_a.FldMax = BA.ObjectToString(_m.Get("fldMax"));
+_a.Esh_C_Kala = BA.ObjectToString(_m.Get("fldEsh_C_Kala"));
+_a.Esh_N_Kala = BA.ObjectToString(_m.Get("fldEsh_N_Kala"));
+_a.FldFeeCall = BA.ObjectToString(_m.Get("fldFeeCall"));
 // Out-of-stock items are skipped only when selling beyond stock is off and hiding them is on.
 if ((mcode._forooshbishazmojoodi).equals(BA.NumberToString(0))) { 
 if (mcode._whidebmande) { 
 // Items with zero or negative stock are left out.
 if (_a.FldMande>0) { 
-_listkala.Add((Object)(_a));
+_listkala.Add(_a);
  };
  }else {
-_listkala.Add((Object)(_a));
+_listkala.Add(_a);
  };
  }else {
-_listkala.Add((Object)(_a));
+_listkala.Add(_a);
  };
  }
 };
@@ -394,8 +394,8 @@ public String  _lv_oncreateviewholder(anywheresoftware.b4a.objects.PanelWrapper 
 valvinix.tarighi.valvinix.cls_reckalagroupitem _r = null;
 _r = new valvinix.tarighi.valvinix.cls_reckalagroupitem();
 _r._initialize(ba);
-_viewholder.AddView((android.view.View)(_r._getpanel().getObject()),(int)(0),(int)(0),_r._getwidth(),_r._getheight());
-_viewholder.setTag((Object)(_r));
+_viewholder.AddView(_r._getpanel().getObject(),0,0,_r._getwidth(),_r._getheight());
+_viewholder.setTag(_r);
 return "";
 }
 public String  _panel1_click() throws Exception{

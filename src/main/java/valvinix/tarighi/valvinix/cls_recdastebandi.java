@@ -94,7 +94,7 @@ return "";
 public int  _getheight() throws Exception{
 // Adds 10 dip of spacing below the panel. For example, at a density of 2, a 100 px panel reports
 // 100 + 20 = 120.
-return (int) (_pnl_bk.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+return _pnl_bk.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getpanel() throws Exception{
 _pnl_bk.RemoveView();
@@ -103,7 +103,7 @@ return _pnl_bk;
 public int  _getwidth() throws Exception{
 // Adds 5 dip of spacing beside the panel. For example, at a density of 2, a 100 px panel reports
 // 100 + 10 = 110.
-return (int) (_pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+return _pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
 }
 /**
  * The width comes from the caller and the height is the full screen height. _group stays the empty
@@ -112,7 +112,7 @@ return (int) (_pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurre
 public String  _initialize(anywheresoftware.b4a.BA _ba,int _expectedwidth) throws Exception{
 innerInitialize(_ba);
 _p.Initialize(ba,"");
-_p.SetLayout((int)(0),(int)(0),_expectedwidth,anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,_expectedwidth,anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _p.LoadLayout("L_RecDasteBandi",ba);
 return "";
 }
@@ -120,7 +120,7 @@ public String  _pnl_bk_click() throws Exception{
 // The reset flag is set before the list activity starts, together with the group it will read.
 mcode._dastebandireset = anywheresoftware.b4a.keywords.Common.True;
 act_listkaladefault._group = _group;
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(act_listkaladefault.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,act_listkaladefault.getObject());
 return "";
 }
 /**
@@ -134,7 +134,7 @@ _lbl_title.setText(BA.ObjectToCharSequence(_group.FldN_S_GroohKala));
 // The first entry of the comma-separated link list is the image shown.
 _files = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_group.FldLink);
 if (_files.length>0) { 
-mycode._downloadimage(ba,_files[(int)(0)],_img_kala);
+mycode._downloadimage(ba,_files[0],_img_kala);
 _img_kala.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
  } 

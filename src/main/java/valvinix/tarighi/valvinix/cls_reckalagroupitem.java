@@ -131,7 +131,7 @@ return "";
 public int  _getheight() throws Exception{
  //BA.debugLineNum = 18;BA.debugLine="Sub GetHeight As Int";
  //BA.debugLineNum = 19;BA.debugLine="Return pnl_bk.Height + 10dip";
-return (int) (_pnl_bk.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+return _pnl_bk.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
  //BA.debugLineNum = 20;BA.debugLine="End Sub";
 }
 /**
@@ -152,7 +152,7 @@ return _pnl_bk;
 public int  _getwidth() throws Exception{
  //BA.debugLineNum = 22;BA.debugLine="Sub GetWidth As Int";
  //BA.debugLineNum = 23;BA.debugLine="Return pnl_bk.Width + 5dip";
-return (int) (_pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+return _pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
  //BA.debugLineNum = 24;BA.debugLine="End Sub";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -163,7 +163,7 @@ innerInitialize(_ba);
  //BA.debugLineNum = 27;BA.debugLine="p.Initialize(\"\")";
 _p.Initialize(ba,"");
  //BA.debugLineNum = 28;BA.debugLine="p.SetLayout(0,0,100%x,100%y)";
-_p.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
  //BA.debugLineNum = 29;BA.debugLine="p.LoadLayout(\"L_RecKalaGroupItem\")";
 _p.LoadLayout("L_RecKalaGroupItem",ba);
  //BA.debugLineNum = 31;BA.debugLine="End Sub";
@@ -178,7 +178,7 @@ public String  _pnl_bk_click() throws Exception{
  //BA.debugLineNum = 61;BA.debugLine="act_showkala.item=kala";
 valvinix.tarighi.valvinix.act_showkala._item = _kala;
  //BA.debugLineNum = 62;BA.debugLine="StartActivity(act_showkala)";
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(valvinix.tarighi.valvinix.act_showkala.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,valvinix.tarighi.valvinix.act_showkala.getObject());
  //BA.debugLineNum = 63;BA.debugLine="End Sub";
 return "";
 }
@@ -196,32 +196,32 @@ _kala = _item;
  //BA.debugLineNum = 37;BA.debugLine="lbl_title.Text=item.FldN_Kala";
 _lbl_title.setText(BA.ObjectToCharSequence(_item.FldN_Kala));
  //BA.debugLineNum = 38;BA.debugLine="mycode.fit_label_txtline(\"mycode.fit_label_txtline\"";
-valvinix.tarighi.valvinix.mycode._fit_label_txtline(ba,_lbl_title,(int) (1));
+valvinix.tarighi.valvinix.mycode._fit_label_txtline(ba,_lbl_title,1);
  //BA.debugLineNum = 40;BA.debugLine="Dim darsad As Double=0";
 double _darsad = 0;
  //BA.debugLineNum = 41;BA.debugLine="If item.FldFeeBadAzTakhfif>0 Then";
-if ((double)(Double.parseDouble(_item.FldFeeBadAzTakhfif))>0) { 
+if (Double.parseDouble(_item.FldFeeBadAzTakhfif)>0) { 
  //BA.debugLineNum = 42;BA.debugLine="lbl_price.Text=NumberFormat2(item.FldFeeBadAzTak";
-_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_item.FldFeeBadAzTakhfif),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_item.FldFeeBadAzTakhfif),0,0,0,anywheresoftware.b4a.keywords.Common.True)));
  //BA.debugLineNum = 44;BA.debugLine="rs.Initialize(NumberFormat(item.FldFee,0,3))";
-_rs.Initialize(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_item.FldFee),(int) (0),(int) (3))));
+_rs.Initialize(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_item.FldFee),0,3)));
  //BA.debugLineNum = 45;BA.debugLine="rs.Strikethrough(0,rs.Length)";
-_rs.Strikethrough((int) (0),_rs.getLength());
+_rs.Strikethrough(0,_rs.getLength());
  //BA.debugLineNum = 46;BA.debugLine="rs.Color(0xFF878787,0,rs.Length)";
-_rs.Color((int) (0xff878787),(int) (0),_rs.getLength());
+_rs.Color(0xff878787,0,_rs.getLength());
  //BA.debugLineNum = 47;BA.debugLine="lbl_Fee.Text=rs";
 _lbl_fee.setText(BA.ObjectToCharSequence(_rs.getObject()));
  //BA.debugLineNum = 48;BA.debugLine="darsad=100-item.FldFeeBadAzTakhfif*100/item.Fld";
-_darsad = 100-(double)(Double.parseDouble(_item.FldFeeBadAzTakhfif))*100/(double)(Double.parseDouble(_item.FldFee));
+_darsad = 100-Double.parseDouble(_item.FldFeeBadAzTakhfif)*100/Double.parseDouble(_item.FldFee);
  //BA.debugLineNum = 49;BA.debugLine="lbl_Darsad.Text=\"%\"&NumberFormat(darsad,0,2)";
-_lbl_darsad.setText(BA.ObjectToCharSequence("%"+anywheresoftware.b4a.keywords.Common.NumberFormat(_darsad,(int) (0),(int) (2))));
+_lbl_darsad.setText(BA.ObjectToCharSequence("%"+anywheresoftware.b4a.keywords.Common.NumberFormat(_darsad,0,2)));
  //BA.debugLineNum = 52;BA.debugLine="lbl_Fee.Visible=True";
 _lbl_fee.setVisible(anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 53;BA.debugLine="lbl_Darsad.Visible=True";
 _lbl_darsad.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
  //BA.debugLineNum = 56;BA.debugLine="lbl_price.Text=NumberFormat2(item.FldFee,0,0,0,";
-_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_item.FldFee),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_item.FldFee),0,0,0,anywheresoftware.b4a.keywords.Common.True)));
  //BA.debugLineNum = 57;BA.debugLine="lbl_Fee.Visible=False";
 _lbl_fee.setVisible(anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 58;BA.debugLine="lbl_Darsad.Visible=False";
@@ -242,7 +242,7 @@ _s = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_item.FldLink);
  //BA.debugLineNum = 82;BA.debugLine="If s.Length>0 Then";
 if (_s.length>0) { 
  //BA.debugLineNum = 83;BA.debugLine="mycode.downloadimage(\"mycode.downloadimage\",s(0),";
-valvinix.tarighi.valvinix.mycode._downloadimage(ba,_s[(int) (0)],_img_kala);
+valvinix.tarighi.valvinix.mycode._downloadimage(ba,_s[0],_img_kala);
  //BA.debugLineNum = 85;BA.debugLine="img_kala.Enabled=True";
 _img_kala.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };

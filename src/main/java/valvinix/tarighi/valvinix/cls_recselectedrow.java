@@ -96,7 +96,7 @@ return "";
 }
 public int  _getheight() throws Exception{
 // The 10 dip is spacing below the row. At a density of 2, a 100 px panel reports 120 px.
-return (int) (_pnl_bk.getHeight()+__c.DipToCurrent((int) (10)));
+return _pnl_bk.getHeight()+__c.DipToCurrent(10);
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getpanel() throws Exception{
 // This detaches the panel from the holder it was loaded into, because a view with a parent cannot
@@ -105,14 +105,14 @@ _pnl_bk.RemoveView();
 return _pnl_bk;
 }
 public int  _getwidth() throws Exception{
-return (int) (_pnl_bk.getWidth()+__c.DipToCurrent((int) (5)));
+return _pnl_bk.getWidth()+__c.DipToCurrent(5);
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 _p.Initialize(ba,"");
 // The holder takes the full screen size before LoadLayout, so the layout is laid out against the
 // screen, not against zero size.
-_p.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 _p.LoadLayout("L_RecTakhfifRow",ba);
 _lblvahedpool.setColor(_mcode._s.TopPanelBackColor);
 _lbltopright.setColor(_mcode._s.TopPanelBackColor);
@@ -136,19 +136,19 @@ double _darsad = 0;
 // A price of 0 or less counts as no discount. An empty or non-numeric value throws here and goes
 // to the catch below, leaving the remaining labels unchanged.
 if (Double.parseDouble(_kala1.FldFeeBadAzTakhfif)>0) { 
-_lbl_price.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_kala1.FldFeeBadAzTakhfif),(int) (0),(int) (0),(int) (0),__c.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_kala1.FldFeeBadAzTakhfif),0,0,0,__c.True)));
 // discount percentage of the discounted price against the original fee
-_darsad = 100-(Double.parseDouble(_kala1.FldFeeBadAzTakhfif)*100/(double)Double.parseDouble(_kala1.FldFee));
-_lbl_darsad.setText(BA.ObjectToCharSequence("%"+__c.NumberFormat(_darsad,(int) (0),(int) (2))));
+_darsad = 100-(Double.parseDouble(_kala1.FldFeeBadAzTakhfif)*100/Double.parseDouble(_kala1.FldFee));
+_lbl_darsad.setText(BA.ObjectToCharSequence("%"+__c.NumberFormat(_darsad,0,2)));
 // original fee shown struck through in gray
-_rs.Initialize(BA.ObjectToCharSequence(__c.NumberFormat(Double.parseDouble(_kala1.FldFee),(int) (0),(int) (3))));
-_rs.Strikethrough((int) (0),_rs.getLength());
-_rs.Color(__c.Colors.Gray,(int) (0),_rs.getLength());
+_rs.Initialize(BA.ObjectToCharSequence(__c.NumberFormat(Double.parseDouble(_kala1.FldFee),0,3)));
+_rs.Strikethrough(0,_rs.getLength());
+_rs.Color(__c.Colors.Gray,0,_rs.getLength());
 _lbl_fee.setText(BA.ObjectToCharSequence(_rs.getObject()));
 _lbl_fee.setVisible(__c.True);
 _lbl_darsad.setVisible(__c.True);
  }else {
-_lbl_price.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_kala1.FldFee),(int) (0),(int) (0),(int) (0),__c.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_kala1.FldFee),0,0,0,__c.True)));
 _lbl_fee.setVisible(__c.False);
 _lbl_darsad.setVisible(__c.False);
  };
@@ -160,12 +160,12 @@ __c.LogImpl("538010904","kala.FldFeeBadAzTakhfif: "+_kala1.FldFeeBadAzTakhfif,__
 // Links shorter than 5 characters after trimming count as no image, and the asset placeholder is
 // shown instead.
 if (_kala1.FldLink.trim().length()<5) { 
-_img_kala.setBitmap((android.graphics.Bitmap)(__c.LoadBitmap(__c.File.getDirAssets(),"nothing2.png").getObject()));
+_img_kala.setBitmap(__c.LoadBitmap(__c.File.getDirAssets(),"nothing2.png").getObject());
  }else {
 // FldLink holds a comma separated list of image links; the first one is shown
 String[] _links = __c.Regex.Split(",",_kala1.FldLink);
 if (_links.length>0) { 
-_mycode._downloadimage(ba,_links[(int) (0)],_img_kala);
+_mycode._downloadimage(ba,_links[0],_img_kala);
 _img_kala.setEnabled(__c.True);
  };
  };

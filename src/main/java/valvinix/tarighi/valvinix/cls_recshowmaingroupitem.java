@@ -78,7 +78,7 @@ _measurementcanvas = new anywheresoftware.b4a.objects.B4XCanvas();
 return "";
 }
 public int  _getheight() throws Exception{
-return (int) (_pnl_bk.getHeight()+__c.DipToCurrent((int) (10)));
+return _pnl_bk.getHeight()+__c.DipToCurrent(10);
 }
 /**
  * This detaches the panel from the holder it was loaded into, so it can be placed in another
@@ -90,17 +90,17 @@ return _pnl_bk;
 }
 public int  _getwidth() throws Exception{
 // The 15 dip is horizontal spacing after the item.
-return (int) (_pnl_bk.getWidth()+__c.DipToCurrent((int) (15)));
+return _pnl_bk.getWidth()+__c.DipToCurrent(15);
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 _p.Initialize(ba,"");
-_p.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 // The layout must load first, because the canvas below is built on _p and _lbl_title's font is
 // read when measuring.
 _p.LoadLayout("L_RecShowMainGroupItem",ba);
 // canvas used only to measure the title text width
-_measurementcanvas.Initialize((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (Object)(_p.getObject()))));
+_measurementcanvas.Initialize((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())));
 _lbl_title.setColor(_mcode._s.TopPanelBackColor);
 _lbl_title.setTextColor(_mcode._s.BottomTextColor);
 return "";
@@ -130,9 +130,9 @@ _lbl_title.setText(BA.ObjectToCharSequence(_group.FldN_S_GroohKala));
 __c.LogImpl("538469635",_lbl_title.getText(),0);
 // size the label and panel to fit the title text
 _mytextwidth = (int) (_measurementcanvas.MeasureText(_lbl_title.getText(),_lbl_title.getFont()).getWidth());
-_lbl_title.setWidth((int) (__c.DipToCurrent((int) (18))+_mytextwidth));
-_lbl_title.setLeft(__c.DipToCurrent((int) (5)));
-_pnl_bk.setWidth((int) (_mytextwidth+__c.DipToCurrent((int) (26))));
+_lbl_title.setWidth(__c.DipToCurrent(18)+_mytextwidth);
+_lbl_title.setLeft(__c.DipToCurrent(5));
+_pnl_bk.setWidth(_mytextwidth+__c.DipToCurrent(26));
 return "";
 }
 @Override

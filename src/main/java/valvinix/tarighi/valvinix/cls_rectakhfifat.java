@@ -88,7 +88,7 @@ _lbl_thakhfif = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public int  _getheight() throws Exception{
-return (int) (_pnl_bk.getHeight()+__c.DipToCurrent((int) (10)));
+return _pnl_bk.getHeight()+__c.DipToCurrent(10);
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getpanel() throws Exception{
 // This detaches the panel from its holder so it can be added elsewhere. Every call returns the
@@ -98,14 +98,14 @@ return _pnl_bk;
 }
 public int  _getwidth() throws Exception{
 // The 5 dip is horizontal spacing after the row.
-return (int) (_pnl_bk.getWidth()+__c.DipToCurrent((int) (5)));
+return _pnl_bk.getWidth()+__c.DipToCurrent(5);
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 _p.Initialize(ba,"");
 // The holder takes the full screen size before LoadLayout, so the layout is laid out against the
 // screen, not zero size.
-_p.SetLayout((int) (0),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,__c.PerXToCurrent(100,ba),__c.PerYToCurrent(100,ba));
 _p.LoadLayout("L_RecTakhifat",ba);
 return "";
 }
@@ -127,7 +127,7 @@ _lbl_totalfaktor.setText(BA.ObjectToCharSequence(_sefaresh.FldFeeFaktor));
 // Only the discount is parsed as a number. It is shown with grouped digits, no fraction digits and
 // the currency text appended. An empty or non-numeric value throws and leaves this label
 // unchanged.
-_lbl_thakhfif.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_sefaresh.takhfif),(int) (0),(int) (0),(int) (0),__c.True)+" "+_mcode._vahedpool));
+_lbl_thakhfif.setText(BA.ObjectToCharSequence(__c.NumberFormat2(Double.parseDouble(_sefaresh.takhfif),0,0,0,__c.True)+" "+_mcode._vahedpool));
  } 
        catch (Exception e) {
 			ba.setLastException(e);

@@ -131,27 +131,27 @@ anywheresoftware.b4a.keywords.Common.LogImpl("539321602",_kala.FldFee+"---showka
 // p is sized to the full screen before L_showKala1 is loaded into it, so the layout's views are
 // placed against those dimensions.
 _p.Initialize(ba,"");
-_p.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _p.LoadLayout("L_showKala1",ba);
 // one slider page per comma-separated image link
 _links = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_k.FldLink);
 {
 final int step6 = 1;
 // The bound is inclusive, so the loop runs once per element of links.
-final int limit6 = (int) (_links.length-1);
-_i = (int) (0) ;
+final int limit6 = _links.length-1;
+_i = 0 ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _pg = _xui.CreatePanel(ba,"");
 _pg.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // The page size is read from the pager base that LoadLayout filled in, so this loop has to run
 // after LoadLayout.
-_pg.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_asviewpager1._getbase().getWidth(),_asviewpager1._getbase().getHeight());
+_pg.SetLayoutAnimated(0,0,0,_asviewpager1._getbase().getWidth(),_asviewpager1._getbase().getHeight());
 _imgv = new ir.photo.view.HitexPhotoView();
 _imgv.Initialize(ba,"imgv");
 _imgv.setZoomable(anywheresoftware.b4a.keywords.Common.False);
 _imgv.SetScaleLevels((float) (0.9),(float) (2.0),(float) (4.0));
-mycode._downloadimage(ba,_links[_i],(anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(_imgv.getObject()))));
-_pg.AddView((android.view.View)(_imgv.getObject()),(int) (0),(int) (0),_asviewpager1._getbase().getWidth(),_asviewpager1._getbase().getHeight());
+mycode._downloadimage(ba,_links[_i],(anywheresoftware.b4a.objects.ImageViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), _imgv.getObject())));
+_pg.AddView(_imgv.getObject(),0,0,_asviewpager1._getbase().getWidth(),_asviewpager1._getbase().getHeight());
 _asviewpager1._addpage(_pg,"");
  }
 };
@@ -163,20 +163,20 @@ _lbl_kalaname.setText(BA.ObjectToCharSequence(_k.FldN_Kala));
 // A positive after-discount fee is shown as the price, with the original fee struck through and
 // the discount percent beside it.
 if (Double.parseDouble(_k.FldFeeBadAzTakhfif)>0) { 
-_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_k.FldFeeBadAzTakhfif),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
-_rs.Initialize(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_k.FldFee),(int) (0),(int) (3))));
-_rs.Strikethrough((int) (0),_rs.getLength());
+_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_k.FldFeeBadAzTakhfif),0,0,0,anywheresoftware.b4a.keywords.Common.True)));
+_rs.Initialize(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat(Double.parseDouble(_k.FldFee),0,3)));
+_rs.Strikethrough(0,_rs.getLength());
 // gray
-_rs.Color((int) (0xff878787),(int) (0),_rs.getLength());
+_rs.Color(0xff878787,0,_rs.getLength());
 _lbl_fee.setText(BA.ObjectToCharSequence(_rs.getObject()));
 // Percent off. For example, FldFee 200000 and FldFeeBadAzTakhfif 150000 give 100 -
 // 150000*100/200000 = 25, shown with at most 2 decimals.
 _darsad = 100-(Double.parseDouble(_k.FldFeeBadAzTakhfif)*100/Double.parseDouble(_k.FldFee));
-_lbl_darsad.setText(BA.ObjectToCharSequence("%"+anywheresoftware.b4a.keywords.Common.NumberFormat(_darsad,(int) (0),(int) (2))+" تخفیف "));
+_lbl_darsad.setText(BA.ObjectToCharSequence("%"+anywheresoftware.b4a.keywords.Common.NumberFormat(_darsad,0,2)+" تخفیف "));
 _lbl_fee.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _pnl_darsad.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
-_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_k.FldFee),(int) (0),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+_lbl_price.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_k.FldFee),0,0,0,anywheresoftware.b4a.keywords.Common.True)));
 _lbl_fee.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pnl_darsad.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -210,7 +210,7 @@ return "";
 public String  _lbl_fullscreen_click() throws Exception{
 // The record is handed to act_imageslideshow through its static _item before the activity starts.
 act_imageslideshow._item = _kala;
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(act_imageslideshow.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,act_imageslideshow.getObject());
 return "";
 }
 public String  _pnl_bk_click() throws Exception{
@@ -224,7 +224,7 @@ try {
 // two parts throws, and the catch logs it.
 if ((_kala.Eshan).equals("0,0") == false) { 
 _gift = anywheresoftware.b4a.keywords.Common.Regex.Split(",",_kala.Eshan);
-_msg = _gift[(int) (0)]+" تا بخر ---------> "+_gift[(int) (1)]+" تا "+_kala.Esh_N_Kala+" ببر";
+_msg = _gift[0]+" تا بخر ---------> "+_gift[1]+" تا "+_kala.Esh_N_Kala+" ببر";
  }else {
 _msg = "";
  };

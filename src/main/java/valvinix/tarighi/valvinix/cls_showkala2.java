@@ -97,7 +97,7 @@ return "";
 }
 public int  _getheight() throws Exception{
 // Adds 10 dip to the panel height as spacing between rows. getwidth adds 5 dip in the same way.
-return (int) (_pnl_bk.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+return _pnl_bk.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
 }
 /**
  * Detaches pnl_bk from its current parent so the caller can add it to another one.
@@ -107,14 +107,14 @@ _pnl_bk.RemoveView();
 return _pnl_bk;
 }
 public int  _getwidth() throws Exception{
-return (int) (_pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+return _pnl_bk.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5);
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,mcode._adapterlistcomments _c) throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = null;
 // This has to run before any field is assigned, because it resets every field.
 innerInitialize(_ba);
 _p.Initialize(ba,"");
-_p.SetLayout((int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
+_p.SetLayout(0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,ba));
 _p.LoadLayout("L_showKala2",ba);
 _comment = _c;
 try {
@@ -130,11 +130,11 @@ _ratingbar1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _su = new anywheresoftware.b4a.objects.StringUtils();
 // Measured after the text is set, since the height depends on that text, with 10 dip added as
 // padding.
-_lbl_comments.setHeight((int) (_su.MeasureMultilineTextHeight(_lbl_comments.getObject(),BA.ObjectToCharSequence(_lbl_comments.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_lbl_comments.setHeight(_su.MeasureMultilineTextHeight(_lbl_comments.getObject(),BA.ObjectToCharSequence(_lbl_comments.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
 // pnl_1 and pnl_bk get the same sum of the comment, date and rating heights plus 10 dip, so change
 // both together.
-_pnl_1.setHeight((int) (_lbl_comments.getHeight()+_lbl_date.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+_ratingbar1.getHeight()));
-_pnl_bk.setHeight((int) (_lbl_comments.getHeight()+_lbl_date.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+_ratingbar1.getHeight()));
+_pnl_1.setHeight(_lbl_comments.getHeight()+_lbl_date.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)+_ratingbar1.getHeight());
+_pnl_bk.setHeight(_lbl_comments.getHeight()+_lbl_date.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(10)+_ratingbar1.getHeight());
  } 
        catch (Exception e15) {
 			ba.setLastException(e15);

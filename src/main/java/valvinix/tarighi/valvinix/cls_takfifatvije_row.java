@@ -119,20 +119,20 @@ case 0:
 this.state = 1;
 _filter = new anywheresoftware.b4a.objects.collections.Map();
 _filter.Initialize();
-_filter.Put((Object)("haveDiscount"),(Object)(parent.__c.True));
+_filter.Put("haveDiscount",parent.__c.True);
 // Only page 1, with up to 30 items, is requested; no later pages are fetched here.
-_filter.Put((Object)("pageId"),(Object)(1));
-_filter.Put((Object)("sizeOfPage"),(Object)(30));
+_filter.Put("pageId",1);
+_filter.Put("sizeOfPage",30);
 parent.__c.LogImpl("544367882",BA.ObjectToString(_filter),0);
 _j = new valvinix.tarighi.valvinix.httpjob();
 _j._initialize(ba,"",parent);
-_j._postmultipart("https://"+parent._mcode._s.UrlMain+"/api/Store/GetArticleByGroupPaging",_filter,(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
+_j._postmultipart("https://"+parent._mcode._s.UrlMain+"/api/Store/GetArticleByGroupPaging",_filter,(List) AbsObjectWrapper.ConvertToWrapper(new List(), Common.Null));
 // The apiKey header goes on the request that postmultipart built, and it must be set before
 // waiting on the job.
 _j._getrequest().SetHeader("apiKey",parent._mcode._s.ApiKey);
 // This suspends until the "jobdone" event for this job; execution resumes in state 9 with the job
 // in result[0].
-parent.__c.WaitFor("jobdone", ba, this, (Object)(_j));
+parent.__c.WaitFor("jobdone", ba, this, _j);
 this.state = 9;
 return;
 case 9:
@@ -195,7 +195,7 @@ _lv.Initializer(ba,"LV").ListView().Horizontal().RTL().Build();
 _lbl_split.setColor(_mcode._s.TopPanelBackColor);
 // The list view is placed over the area of _pnl_hlv inside _pnl_bk, at x 0 with that panel's top,
 // width and height.
-_pnl_bk.AddView((android.view.View)(_lv.getObject()),(int) (0),_pnl_hlv.getTop(),_pnl_hlv.getWidth(),_pnl_hlv.getHeight());
+_pnl_bk.AddView(_lv.getObject(),0,_pnl_hlv.getTop(),_pnl_hlv.getWidth(),_pnl_hlv.getHeight());
 _listkala.Initialize();
 _lv.Show();
 // The fetch starts last, after the list view is shown; until it completes, the row displays
@@ -204,7 +204,7 @@ _getkala();
 return "";
 }
 public String  _lblmore_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_act_listkalamontakhab.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_act_listkalamontakhab.getObject());
 return "";
 }
 public String  _loadgetkala(String _response) throws Exception{
@@ -221,96 +221,96 @@ _lst1 = _parser.NextArray();
 _listkala.Clear();
 {
 final int step = 1;
-final int limit = (int) (_lst1.getSize()-1);
-_i1 = (int) (0) ;
+final int limit = _lst1.getSize()-1;
+_i1 = 0 ;
 for (;_i1 <= limit ;_i1 = _i1 + step ) {
 // A new adapter is made for each element because the list holds references, not copies.
 _adp = new mcode._adapterlistkala();
-_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _lst1.Get(_i1));
-_adp.FldC_Kala = BA.ObjectToString(_map.Get((Object)("fldC_Kala")));
-_adp.FldN_Kala = BA.ObjectToString(_map.Get((Object)("fldN_Kala")));
+_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _lst1.Get(_i1));
+_adp.FldC_Kala = BA.ObjectToString(_map.Get("fldC_Kala"));
+_adp.FldN_Kala = BA.ObjectToString(_map.Get("fldN_Kala"));
 anywheresoftware.b4a.keywords.Common.LogImpl("544433421",_adp.FldN_Kala,0);
-_adp.FldACode_C = BA.ObjectToString(_map.Get((Object)("fldACode_C")));
-_adp.FldN_Vahed_Kol = BA.ObjectToString(_map.Get((Object)("fldN_Vahed_Kol")));
-_adp.FldN_Vahed = BA.ObjectToString(_map.Get((Object)("fldN_Vahed")));
-_adp.FldMande = mycode._is_int(ba,BA.ObjectToString(_map.Get((Object)("fldMande"))));
-_adp.FldTedadKarton = mycode._is_int(ba,BA.ObjectToString(_map.Get((Object)("fldTedadKarton"))));
+_adp.FldACode_C = BA.ObjectToString(_map.Get("fldACode_C"));
+_adp.FldN_Vahed_Kol = BA.ObjectToString(_map.Get("fldN_Vahed_Kol"));
+_adp.FldN_Vahed = BA.ObjectToString(_map.Get("fldN_Vahed"));
+_adp.FldMande = mycode._is_int(ba,BA.ObjectToString(_map.Get("fldMande")));
+_adp.FldTedadKarton = mycode._is_int(ba,BA.ObjectToString(_map.Get("fldTedadKarton")));
 // Setting the discounted price here means it keeps the server value when the price type matches no
 // case below; in that case FldFee is not assigned.
-_adp.FldFeeBadAzTakhfif = BA.ObjectToString(_map.Get((Object)("fldFeeBadAzTakhfif")));
+_adp.FldFeeBadAzTakhfif = BA.ObjectToString(_map.Get("fldFeeBadAzTakhfif"));
 // The price type selects which price field is shown as the fee.
 switch (BA.switchObjectToInt(_mcode._feetip,BA.NumberToString(0),BA.NumberToString(1),BA.NumberToString(2),BA.NumberToString(3),BA.NumberToString(4),BA.NumberToString(5),BA.NumberToString(6),BA.NumberToString(7),BA.NumberToString(8),BA.NumberToString(9),BA.NumberToString(10))) {
 case 0: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldFee")));
-_adp.FldFeeBadAzTakhfif = BA.ObjectToString(_map.Get((Object)("fldFeeBadAzTakhfif")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldFee"));
+_adp.FldFeeBadAzTakhfif = BA.ObjectToString(_map.Get("fldFeeBadAzTakhfif"));
  break; }
 // From type 1 on, the discounted price is forced to 0, so only type 0 carries both prices.
 case 1: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldFee")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldFee"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 2: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldFeeBadAzTakhfif")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldFeeBadAzTakhfif"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 3: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee3")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee3"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 4: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee4")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee4"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 5: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee5")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee5"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 6: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee6")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee6"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 7: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee7")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee7"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 8: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee8")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee8"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 9: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee9")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee9"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 case 10: {
-_adp.FldFee = BA.ObjectToString(_map.Get((Object)("fldTipFee10")));
+_adp.FldFee = BA.ObjectToString(_map.Get("fldTipFee10"));
 _adp.FldFeeBadAzTakhfif = BA.NumberToString(0);
  break; }
 }
-_adp.FldPorForoosh = (int) (BA.ObjectToNumber(_map.Get((Object)("fldPorForoosh"))));
-_adp.Eshan = BA.ObjectToString(_map.Get((Object)("eshan")));
-_adp.FldTozihat = mycode._is_null(ba,BA.ObjectToString(_map.Get((Object)("fldTozihat"))));
-_adp.FldLink = mycode._is_null(ba,BA.ObjectToString(_map.Get((Object)("fldLink"))));
+_adp.FldPorForoosh = (int) (BA.ObjectToNumber(_map.Get("fldPorForoosh")));
+_adp.Eshan = BA.ObjectToString(_map.Get("eshan"));
+_adp.FldTozihat = mycode._is_null(ba,BA.ObjectToString(_map.Get("fldTozihat")));
+_adp.FldLink = mycode._is_null(ba,BA.ObjectToString(_map.Get("fldLink")));
 // This keeps the text before the first comma, so "a.jpg,b.jpg" gives "a.jpg"; a value without
 // commas is kept whole. It reads the raw field, not the result of _is_null above.
-_adp.FldLink1 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_map.Get((Object)("fldLink"))))[(int) (0)];
-_adp.FldMin = BA.ObjectToString(_map.Get((Object)("fldMin")));
-_adp.FldMax = BA.ObjectToString(_map.Get((Object)("fldMax")));
-_adp.Esh_C_Kala = BA.ObjectToString(_map.Get((Object)("fldEsh_C_Kala")));
-_adp.Esh_N_Kala = BA.ObjectToString(_map.Get((Object)("fldEsh_N_Kala")));
-_adp.FldFeeCall = BA.ObjectToString(_map.Get((Object)("fldFeeCall")));
+_adp.FldLink1 = anywheresoftware.b4a.keywords.Common.Regex.Split(",",BA.ObjectToString(_map.Get("fldLink")))[0];
+_adp.FldMin = BA.ObjectToString(_map.Get("fldMin"));
+_adp.FldMax = BA.ObjectToString(_map.Get("fldMax"));
+_adp.Esh_C_Kala = BA.ObjectToString(_map.Get("fldEsh_C_Kala"));
+_adp.Esh_N_Kala = BA.ObjectToString(_map.Get("fldEsh_N_Kala"));
+_adp.FldFeeCall = BA.ObjectToString(_map.Get("fldFeeCall"));
 // When selling beyond stock is off and hiding is on, only items in stock are listed.
 if (_mcode._forooshbishazmojoodi.equals(BA.NumberToString(0))) {
 if (_mcode._whidebmande==anywheresoftware.b4a.keywords.Common.True) {
 // Items with a stock of 0 or below are dropped.
 if (_adp.FldMande>0) { 
-_listkala.Add((Object)(_adp));
+_listkala.Add(_adp);
  }else {
  };
  }else {
-_listkala.Add((Object)(_adp));
+_listkala.Add(_adp);
  };
  }else {
-_listkala.Add((Object)(_adp));
+_listkala.Add(_adp);
  };
  }
 };
@@ -344,14 +344,14 @@ valvinix.tarighi.valvinix.cls_reckalamontakhabrow _r = null;
 
 _r = new valvinix.tarighi.valvinix.cls_reckalamontakhabrow();
 _r._initialize(ba);
-_viewholder.AddView((android.view.View)(_r._getpanel().getObject()),(int) (0),(int) (0),_r._getwidth(),_r._getheight());
-_viewholder.setTag((Object)(_r));
+_viewholder.AddView(_r._getpanel().getObject(),0,0,_r._getwidth(),_r._getheight());
+_viewholder.setTag(_r);
 return "";
 }
 public String  _show(mcode._adapterlistgroohkala _item) throws Exception{
 // Only the tag and title change here; no new fetch is made, so the items stay those of the
 // discount query.
-_lv.setTag((Object)(_item));
+_lv.setTag(_item);
 _lbl_title.setText(BA.ObjectToCharSequence(_item.FldN_S_GroohKala));
 _lv.notifyDataSetChanged();
 return "";
