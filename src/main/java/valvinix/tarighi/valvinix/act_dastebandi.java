@@ -1,7 +1,6 @@
 package valvinix.tarighi.valvinix;
 
 import android.os.Bundle;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -34,15 +33,15 @@ public class act_dastebandi extends B4AActivity {
         BA _ba = mostCurrent.activityBA;
         mostCurrent._scvgroups = mycode._addpagescroll(_ba, mostCurrent._activity, "scvgroups");
         PanelWrapper _pnl = mostCurrent._scvgroups.getPanel();
-        List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (mcode._data.Get((Object) ("subGroups"))));
+        List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), mcode._data.Get("subGroups"));
         int _n = 0;
         for (int _i = 0; _i < _lst.getSize(); _i++) {
-            mcode._adapterlistgroohkala _g = mcode._togroup(_ba, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_lst.Get(_i))));
+            mcode._adapterlistgroohkala _g = mcode._togroup(_ba, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _lst.Get(_i)));
             if (_g.FldC_M_GroohKala.equals(_c_grooh)) {
                 cls_recdastebandi _tile = new cls_recdastebandi();
-                _tile._initialize(_ba, Common.PerXToCurrent((float) (50), _ba));
+                _tile._initialize(_ba, Common.PerXToCurrent(50, _ba));
                 _tile._show_data(_g);
-                _pnl.AddView((View) (_tile._getpanel().getObject()), (_n % 2) * Common.PerXToCurrent((float) (50), _ba), (_n / 2) * _tile._getheight(), _tile._getwidth(), _tile._getheight());
+                _pnl.AddView(_tile._getpanel().getObject(), (_n % 2) * Common.PerXToCurrent(50, _ba), (_n / 2) * _tile._getheight(), _tile._getwidth(), _tile._getheight());
                 _n = _n + 1;
                 _pnl.setHeight(((_n + 1) / 2) * _tile._getheight());
             }

@@ -1,7 +1,6 @@
 package valvinix.tarighi.valvinix;
 
 import android.os.Bundle;
-import android.view.View;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.BA;
@@ -35,8 +34,8 @@ public class act_listkalamontakhab extends B4AActivity {
             cls_recselectedrow _r = new cls_recselectedrow();
             _r._initialize(_ba);
             _r._show_data((mcode._adapterlistkala) (mcode._listkalamontakhab.Get(_i)));
-            int _columns = Math.max(1, Common.PerXToCurrent((float) (100), _ba) / _r._getwidth());
-            _pnl.AddView((View) (_r._getpanel().getObject()), (_i % _columns) * _r._getwidth(), (_i / _columns) * _r._getheight(), _r._getwidth(), _r._getheight());
+            int _columns = Math.max(1, Common.PerXToCurrent(100, _ba) / _r._getwidth());
+            _pnl.AddView(_r._getpanel().getObject(), (_i % _columns) * _r._getwidth(), (_i / _columns) * _r._getheight(), _r._getwidth(), _r._getheight());
             _pnl.setHeight((_i / _columns + 1) * _r._getheight());
         }
         return "";

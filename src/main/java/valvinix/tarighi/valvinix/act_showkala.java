@@ -1,7 +1,6 @@
 package valvinix.tarighi.valvinix;
 
 import android.os.Bundle;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -36,21 +35,21 @@ public class act_showkala extends B4AActivity {
         PanelWrapper _pnl = mostCurrent._scvkala.getPanel();
         cls_showkala1 _page = new cls_showkala1();
         _page._initialize(_ba, _item);
-        _pnl.AddView((View) (_page._getpanel().getObject()), (int) (0), (int) (0), _page._getwidth(), _page._getheight());
+        _pnl.AddView(_page._getpanel().getObject(), 0, 0, _page._getwidth(), _page._getheight());
         int _top = _page._getheight();
-        List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (mcode._data.Get((Object) ("comments"))));
+        List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), mcode._data.Get("comments"));
         for (int _i = 0; _i < _lst.getSize(); _i++) {
-            Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_lst.Get(_i)));
-            if (BA.ObjectToString(_m.Get((Object) ("fldC_Kala"))).equals(_item.FldC_Kala)) {
+            Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _lst.Get(_i));
+            if (BA.ObjectToString(_m.Get("fldC_Kala")).equals(_item.FldC_Kala)) {
                 mcode._adapterlistcomments _c = new mcode._adapterlistcomments();
-                _c.CommentText = BA.ObjectToString(_m.Get((Object) ("commentText")));
-                _c.CommentDate = BA.ObjectToString(_m.Get((Object) ("commentDate")));
-                _c.CommenterName = BA.ObjectToString(_m.Get((Object) ("commenterName")));
-                _c.Rate = BA.ObjectToString(_m.Get((Object) ("rate")));
+                _c.CommentText = BA.ObjectToString(_m.Get("commentText"));
+                _c.CommentDate = BA.ObjectToString(_m.Get("commentDate"));
+                _c.CommenterName = BA.ObjectToString(_m.Get("commenterName"));
+                _c.Rate = BA.ObjectToString(_m.Get("rate"));
                 cls_showkala2 _row = new cls_showkala2();
                 _row._initialize(_ba, _c);
-                _pnl.AddView((View) (_row._getpanel().getObject()), Common.DipToCurrent((int) (5)), _top, _row._getwidth(), _row._getheight());
-                _top = (int) (_top + _row._getheight());
+                _pnl.AddView(_row._getpanel().getObject(), Common.DipToCurrent(5), _top, _row._getwidth(), _row._getheight());
+                _top = _top + _row._getheight();
             }
         }
         _pnl.setHeight(_top);

@@ -63,16 +63,16 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         String _boundary = "---------------------------1461124740692";
         String _eol = "\r\n";
         File.OutputStreamWrapper _stream = new File.OutputStreamWrapper();
-        _stream.InitializeToBytesArray((int) (0));
+        _stream.InitializeToBytesArray(0);
         if (_namevalues.IsInitialized()) {
             for (int _i = 0; _i < _namevalues.getSize(); _i++) {
                 String _s = "--" + _boundary + _eol + "Content-Disposition: form-data; name=\"" + BA.ObjectToString(_namevalues.GetKeyAt(_i)) + "\"" + _eol + _eol + BA.ObjectToString(_namevalues.GetValueAt(_i)) + _eol;
                 byte[] _b = _s.getBytes("UTF8");
-                _stream.WriteBytes(_b, (int) (0), _b.length);
+                _stream.WriteBytes(_b, 0, _b.length);
             }
         }
         byte[] _end = ("--" + _boundary + "--" + _eol).getBytes("UTF8");
-        _stream.WriteBytes(_end, (int) (0), _end.length);
+        _stream.WriteBytes(_end, 0, _end.length);
         _req.InitializePost2(_link, _stream.ToBytesArray());
         _req.SetContentType("multipart/form-data; boundary=" + _boundary);
         Common.CallSubDelayed2(ba, httputils2service.getObject(), "SubmitJob", this);

@@ -110,12 +110,12 @@ public class httputils2service extends BroadcastReceiver {
      */
     public static String _completejob(int _taskid, boolean _success, String _errmsg) throws Exception {
         httpjob _job = null;
-        _job = (httpjob) (_taskidtojob.Get((Object) (_taskid)));
+        _job = (httpjob) (_taskidtojob.Get(_taskid));
         if (_job == null) {
             Common.LogImpl("554132742", "HttpUtils2Service: job completed multiple times - " + BA.NumberToString(_taskid), 0);
             return "";
         }
-        _taskidtojob.Remove((Object) (_taskid));
+        _taskidtojob.Remove(_taskid);
         _job._success = _success;
         _job._errormessage = _errmsg;
         _job._complete(_taskid);
@@ -129,9 +129,9 @@ public class httputils2service extends BroadcastReceiver {
      */
     public static String _hc_responseerror(OkHttpClientWrapper.OkHttpResponse _response, String _reason, int _statuscode, int _taskid) throws Exception {
         httpjob _job = null;
-        Common.LogImpl("554067202", "ResponseError. Reason: " + Common.SmartStringFormatter("", (Object) (_reason)) + ", Response: " + Common.SmartStringFormatter("", (Object) (_response.getErrorResponse())), 0);
+        Common.LogImpl("554067202", "ResponseError. Reason: " + Common.SmartStringFormatter("", _reason) + ", Response: " + Common.SmartStringFormatter("", _response.getErrorResponse()), 0);
         _response.Release();
-        _job = (httpjob) (_taskidtojob.Get((Object) (_taskid)));
+        _job = (httpjob) (_taskidtojob.Get(_taskid));
         if (_job == null) {
             Common.LogImpl("554067207", "HttpUtils2Service (hc_ResponseError): job completed multiple times - " + BA.NumberToString(_taskid), 0);
             return "";
@@ -152,7 +152,7 @@ public class httputils2service extends BroadcastReceiver {
     public static String _hc_responsesuccess(OkHttpClientWrapper.OkHttpResponse _response, int _taskid) throws Exception {
         httpjob _job = null;
         File.OutputStreamWrapper _out = null;
-        _job = (httpjob) (_taskidtojob.Get((Object) (_taskid)));
+        _job = (httpjob) (_taskidtojob.Get(_taskid));
         if (_job == null) {
             Common.LogImpl("553936131", "HttpUtils2Service (hc_ResponseSuccess): job completed multiple times - " + BA.NumberToString(_taskid), 0);
             return "";
@@ -161,7 +161,7 @@ public class httputils2service extends BroadcastReceiver {
         // The response body is streamed into a temp file named after the task id.
         _out = File.OpenOutput(_tempfolder, BA.NumberToString(_taskid), Common.False);
         // The True argument asks the response to close the file stream when streaming ends.
-        _response.GetAsynchronously(processBA, "response", (java.io.OutputStream) (_out.getObject()), Common.True, _taskid);
+        _response.GetAsynchronously(processBA, "response", _out.getObject(), Common.True, _taskid);
         return "";
     }
 
@@ -226,10 +226,10 @@ public class httputils2service extends BroadcastReceiver {
         if (_taskidtojob.IsInitialized() == Common.False) {
             _service_create();
         }
-        _taskcounter = (int) (_taskcounter + 1);
+        _taskcounter = _taskcounter + 1;
         _taskid = _taskcounter;
         // The job is stored before the request starts, so a fast callback can already find it.
-        _taskidtojob.Put((Object) (_taskid), (Object) (_job));
+        _taskidtojob.Put(_taskid, _job);
         // Credentials are sent only when both user name and password are non-empty. If either is
         // empty, a plain request is sent.
         if ((_job._username.equals("") == false) && (_job._password.equals("") == false)) {

@@ -92,7 +92,7 @@ public class imagedownloader extends Service {
         httpjob _job = null;
         try {
             // An empty map gives _ub = -1, so the loop does not run.
-            _ub = (int) (_targets.getSize() - 1);
+            _ub = _targets.getSize() - 1;
             for (_i = 0; _i <= _ub; _i++) {
                 _tasks.Put(_targets.GetKeyAt(_i), _targets.GetValueAt(_i));
                 _url = BA.ObjectToString(_targets.GetValueAt(_i));
@@ -102,9 +102,9 @@ public class imagedownloader extends Service {
                 // Images already saved in the shared folder are loaded from disk instead of downloaded.
                 if (File.Exists(starter._sharedfolder, _filename)) {
                     _tasks.Remove(_targets.GetKeyAt(_i));
-                    ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_targets.GetKeyAt(_i)));
+                    ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), _targets.GetKeyAt(_i));
                     // The bitmap is sampled down to fit about 300x300 dip to limit memory.
-                    _target.setBitmap((Bitmap) (Common.LoadBitmapSample(starter._sharedfolder, _filename, Common.DipToCurrent((int) (300)), Common.DipToCurrent((int) (300))).getObject()));
+                    _target.setBitmap(Common.LoadBitmapSample(starter._sharedfolder, _filename, Common.DipToCurrent(300), Common.DipToCurrent(300)).getObject());
                 } else {
                     _job = new httpjob();
                     // The URL is passed as the job name, which _jobdone compares against the
@@ -128,8 +128,8 @@ public class imagedownloader extends Service {
         File.OutputStreamWrapper _out = null;
         byte[] _b = null;
         _out = new File.OutputStreamWrapper();
-        _out.InitializeToBytesArray((int) (1));
-        _inputbmp.WriteToStream((java.io.OutputStream) (_out.getObject()), (int) (_qualitypercent), BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
+        _out.InitializeToBytesArray(1);
+        _inputbmp.WriteToStream(_out.getObject(), _qualitypercent, BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
         _b = _out.ToBytesArray();
         _out.Close();
         return _b;
@@ -138,7 +138,7 @@ public class imagedownloader extends Service {
     public static String _getfilename(String _fullpath) throws Exception {
         // Returns everything after the last "/". For "a/b/c.jpg" this is "c.jpg". With no "/" the
         // index is -1 + 1 = 0, so the whole string is returned.
-        return _fullpath.substring((int) (_fullpath.lastIndexOf("/") + 1));
+        return _fullpath.substring(_fullpath.lastIndexOf("/") + 1);
     }
 
     /**
@@ -148,7 +148,7 @@ public class imagedownloader extends Service {
     public static String _jobdone(httpjob _job) throws Exception {
         int _i = 0;
         String _name = "";
-        _ongoingtasks.Remove((Object) (_job._jobname));
+        _ongoingtasks.Remove(_job._jobname);
         if (_job._success) {
             try {
                 _bmp = _job._getbitmap();
@@ -160,21 +160,21 @@ public class imagedownloader extends Service {
         }
         if (_job._success) {
             if (_tasks.IsInitialized()) {
-                int _ub = (int) (_tasks.getSize() - 1);
+                int _ub = _tasks.getSize() - 1;
                 for (_i = _ub; _i >= 0; _i--) {
                     if (BA.ObjectToString(_tasks.GetValueAt(_i)).equals(_job._jobname)) {
                         try {
                             // Non-ImageView keys are skipped for display but still cause the file
                             // to be written.
                             if (_tasks.GetKeyAt(_i) instanceof ImageView) {
-                                ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
-                                _target.setBitmap((Bitmap) (_bmp.getObject()));
+                                ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), _tasks.GetKeyAt(_i));
+                                _target.setBitmap(_bmp.getObject());
                             }
                             try {
                                 _name = _getfilename(_job._jobname);
                                 // The file is saved at quality 90 into the shared folder, where
                                 // _download looks for it on later requests.
-                                _writebitmap2file(_bmp, (int) (90), _name);
+                                _writebitmap2file(_bmp, 90, _name);
                             } catch (Exception e20) {
                                 processBA.setLastException(e20);
                                 Common.LogImpl("547906840", DateTime.Date(DateTime.getNow()) + "=error گرفتن نام فایل تصویری", 0);
@@ -189,10 +189,10 @@ public class imagedownloader extends Service {
             }
         } else {
             // On failure every target waiting for this url shows the bundled logo.
-            for (_i = (int) (_tasks.getSize() - 1); _i >= 0; _i--) {
+            for (_i = _tasks.getSize() - 1; _i >= 0; _i--) {
             if (BA.ObjectToString(_tasks.GetValueAt(_i)).equals(_job._jobname) && _tasks.GetKeyAt(_i) instanceof ImageView) {
-                ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView) (_tasks.GetKeyAt(_i)));
-                _target.setBitmap((Bitmap) (Common.LoadBitmap(File.getDirAssets(), "Logo.png").getObject()));
+                ImageViewWrapper _target = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), _tasks.GetKeyAt(_i));
+                _target.setBitmap(Common.LoadBitmap(File.getDirAssets(), "Logo.png").getObject());
                 _tasks.Remove(_tasks.GetKeyAt(_i));
             }
             }
@@ -238,7 +238,7 @@ public class imagedownloader extends Service {
             // Append is False, so an existing file with this name is overwritten.
             _out = File.OpenOutput(starter._sharedfolder, _filename, Common.False);
             _imgbytes = _getbytefrombitmap(_sourcebmp, _quality);
-            _out.WriteBytes(_imgbytes, (int) (0), _imgbytes.length);
+            _out.WriteBytes(_imgbytes, 0, _imgbytes.length);
         } catch (Exception e10) {
             processBA.setLastException(e10);
             Common.LogImpl("548037894", DateTime.Date(DateTime.getNow()) + "=WriteBitmap2File", 0);

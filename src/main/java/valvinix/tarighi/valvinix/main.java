@@ -2,7 +2,6 @@ package valvinix.tarighi.valvinix;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.View;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.B4AActivity;
@@ -64,40 +63,40 @@ public class main extends B4AActivity {
         int _top = 0;
         mostCurrent._maingroups = new List();
         mostCurrent._maingroups.Initialize();
-        List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (mcode._data.Get((Object) ("mainGroups"))));
+        List _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), mcode._data.Get("mainGroups"));
         for (int _i = 0; _i < _lst.getSize(); _i++) {
-            mostCurrent._maingroups.Add((Object) (mcode._togroup(_ba, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_lst.Get(_i))))));
+            mostCurrent._maingroups.Add(mcode._togroup(_ba, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _lst.Get(_i))));
         }
         mostCurrent._lvgroups = new Hitex_LayoutView();
         mostCurrent._lvgroups.Initializer(_ba, "lvgroups").ListView().Horizontal().RTL().Build();
-        _pnl.AddView((View) (mostCurrent._lvgroups.getObject()), (int) (0), _top, Common.PerXToCurrent((float) (100), _ba), Common.DipToCurrent((int) (60)));
+        _pnl.AddView(mostCurrent._lvgroups.getObject(), 0, _top, Common.PerXToCurrent(100, _ba), Common.DipToCurrent(60));
         mostCurrent._lvgroups.Show();
-        _top = (int) (_top + Common.DipToCurrent((int) (60)));
+        _top = _top + Common.DipToCurrent(60);
         cls_takfifatvije_row _takhfif = new cls_takfifatvije_row();
         _takhfif._initialize(_ba);
-        _pnl.AddView((View) (_takhfif._getpanel().getObject()), (int) (0), _top, Common.PerXToCurrent((float) (100), _ba), _takhfif._getheight());
-        _top = (int) (_top + _takhfif._getheight());
-        _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (mcode._data.Get((Object) ("subGroups"))));
+        _pnl.AddView(_takhfif._getpanel().getObject(), 0, _top, Common.PerXToCurrent(100, _ba), _takhfif._getheight());
+        _top = _top + _takhfif._getheight();
+        _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), mcode._data.Get("subGroups"));
         for (int _i = 0; _i < _lst.getSize(); _i++) {
             cls_kalagrouprow _row = new cls_kalagrouprow();
-            _row._initialize(_ba, mcode._togroup(_ba, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_lst.Get(_i)))));
-            _pnl.AddView((View) (_row._getpanel().getObject()), (int) (0), _top, Common.PerXToCurrent((float) (100), _ba), _row._getheight());
-            _top = (int) (_top + _row._getheight());
+            _row._initialize(_ba, mcode._togroup(_ba, (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _lst.Get(_i))));
+            _pnl.AddView(_row._getpanel().getObject(), 0, _top, Common.PerXToCurrent(100, _ba), _row._getheight());
+            _top = _top + _row._getheight();
         }
-        _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (mcode._data.Get((Object) ("orders"))));
+        _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), mcode._data.Get("orders"));
         for (int _i = 0; _i < _lst.getSize(); _i++) {
-            Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_lst.Get(_i)));
+            Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _lst.Get(_i));
             mcode._adapterlistsefaresh _order = new mcode._adapterlistsefaresh();
-            _order.FldShomareFaktor = BA.ObjectToString(_m.Get((Object) ("fldShomareFaktor")));
-            _order.FldDate = BA.ObjectToString(_m.Get((Object) ("fldDate")));
-            _order.FldTedadKalaDarFaktor = BA.ObjectToString(_m.Get((Object) ("fldTedadKalaDarFaktor")));
-            _order.FldFeeFaktor = BA.ObjectToString(_m.Get((Object) ("fldFeeFaktor")));
-            _order.takhfif = BA.ObjectToString(_m.Get((Object) ("takhfif")));
+            _order.FldShomareFaktor = BA.ObjectToString(_m.Get("fldShomareFaktor"));
+            _order.FldDate = BA.ObjectToString(_m.Get("fldDate"));
+            _order.FldTedadKalaDarFaktor = BA.ObjectToString(_m.Get("fldTedadKalaDarFaktor"));
+            _order.FldFeeFaktor = BA.ObjectToString(_m.Get("fldFeeFaktor"));
+            _order.takhfif = BA.ObjectToString(_m.Get("takhfif"));
             cls_rectakhfifat _r = new cls_rectakhfifat();
             _r._initialize(_ba);
             _r._show_data(_order);
-            _pnl.AddView((View) (_r._getpanel().getObject()), Common.DipToCurrent((int) (5)), _top, _r._getwidth(), _r._getheight());
-            _top = (int) (_top + _r._getheight());
+            _pnl.AddView(_r._getpanel().getObject(), Common.DipToCurrent(5), _top, _r._getwidth(), _r._getheight());
+            _top = _top + _r._getheight();
         }
         _pnl.setHeight(_top);
         return "";
@@ -108,16 +107,16 @@ public class main extends B4AActivity {
         JSONParser _parser = new JSONParser();
         _parser.Initialize(File.ReadString(File.getDirAssets(), "data.json"));
         Map _root = _parser.NextObject();
-        Map _setting = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_root.Get((Object) ("setting"))));
-        mcode._s.UrlMain = BA.ObjectToString(_setting.Get((Object) ("UrlMain")));
-        mcode._s.ApiKey = BA.ObjectToString(_setting.Get((Object) ("ApiKey")));
-        mcode._s.TopPanelBackColor = Color.parseColor(BA.ObjectToString(_setting.Get((Object) ("TopPanelBackColor"))));
-        mcode._s.BottomTextColor = Color.parseColor(BA.ObjectToString(_setting.Get((Object) ("BottomTextColor"))));
-        mcode._vahedpool = BA.ObjectToString(_setting.Get((Object) ("VahedPool")));
-        mcode._feetip = BA.ObjectToString(_setting.Get((Object) ("FeeTip")));
-        mcode._forooshbishazmojoodi = BA.ObjectToString(_setting.Get((Object) ("ForooshBishAzMojoodi")));
-        mcode._whidebmande = BA.ObjectToString(_setting.Get((Object) ("HideBeMande"))).equals("true");
-        mcode._wshowmaingroup = BA.ObjectToString(_setting.Get((Object) ("ShowMainGroup")));
+        Map _setting = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _root.Get("setting"));
+        mcode._s.UrlMain = BA.ObjectToString(_setting.Get("UrlMain"));
+        mcode._s.ApiKey = BA.ObjectToString(_setting.Get("ApiKey"));
+        mcode._s.TopPanelBackColor = Color.parseColor(BA.ObjectToString(_setting.Get("TopPanelBackColor")));
+        mcode._s.BottomTextColor = Color.parseColor(BA.ObjectToString(_setting.Get("BottomTextColor")));
+        mcode._vahedpool = BA.ObjectToString(_setting.Get("VahedPool"));
+        mcode._feetip = BA.ObjectToString(_setting.Get("FeeTip"));
+        mcode._forooshbishazmojoodi = BA.ObjectToString(_setting.Get("ForooshBishAzMojoodi"));
+        mcode._whidebmande = BA.ObjectToString(_setting.Get("HideBeMande")).equals("true");
+        mcode._wshowmaingroup = BA.ObjectToString(_setting.Get("ShowMainGroup"));
         mcode._data = _root;
         return "";
     }
@@ -129,8 +128,8 @@ public class main extends B4AActivity {
     public static String _lvgroups_oncreateviewholder(PanelWrapper _holder, int _viewtype) throws Exception {
         cls_recshowmaingroupitem _r = new cls_recshowmaingroupitem();
         _r._initialize(mostCurrent.activityBA);
-        _holder.AddView((View) (_r._getpanel().getObject()), (int) (0), (int) (0), _r._getwidth(), _r._getheight());
-        _holder.setTag((Object) (_r));
+        _holder.AddView(_r._getpanel().getObject(), 0, 0, _r._getwidth(), _r._getheight());
+        _holder.setTag(_r);
         return "";
     }
 

@@ -87,10 +87,10 @@ public class mcode {
     /** A group of the data file, in the store's field spelling. */
     public static _adapterlistgroohkala _togroup(BA _ba, Map _m) throws Exception {
         _adapterlistgroohkala _g = new _adapterlistgroohkala();
-        _g.FldC_M_GroohKala = BA.ObjectToString(_m.Get((Object) ("fldC_M_GroohKala")));
-        _g.FldC_S_GroohKala = mycode._is_null(_ba, BA.ObjectToString(_m.Get((Object) ("fldC_S_GroohKala"))));
-        _g.FldN_S_GroohKala = BA.ObjectToString(_m.Get((Object) ("fldN_S_GroohKala")));
-        _g.FldLink = mycode._is_null(_ba, BA.ObjectToString(_m.Get((Object) ("fldLink"))));
+        _g.FldC_M_GroohKala = BA.ObjectToString(_m.Get("fldC_M_GroohKala"));
+        _g.FldC_S_GroohKala = mycode._is_null(_ba, BA.ObjectToString(_m.Get("fldC_S_GroohKala")));
+        _g.FldN_S_GroohKala = BA.ObjectToString(_m.Get("fldN_S_GroohKala"));
+        _g.FldLink = mycode._is_null(_ba, BA.ObjectToString(_m.Get("fldLink")));
         return _g;
     }
 }

@@ -1,7 +1,6 @@
 package valvinix.tarighi.valvinix;
 
 import android.text.StaticLayout;
-import android.view.View;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
@@ -21,7 +20,7 @@ public class mycode {
     public static String _downloadimage(BA _ba, String _link, ImageViewWrapper _iv) throws Exception {
         Map _m = new Map();
         _m.Initialize();
-        _m.Put((Object) (_iv.getObject()), (Object) (_link));
+        _m.Put(_iv.getObject(), _link);
         Common.CallSubDelayed2(_ba, imagedownloader.getObject(), "Download", _m);
         return "";
     }
@@ -30,7 +29,7 @@ public class mycode {
     public static ScrollViewWrapper _addpagescroll(BA _ba, PanelWrapper _activity, String _eventname) throws Exception {
         ScrollViewWrapper _scv = new ScrollViewWrapper();
         _scv.Initialize(_ba, _eventname);
-        _activity.AddView((View) (_scv.getObject()), (int) (0), (int) (0), Common.PerXToCurrent((float) (100), _ba), Common.PerYToCurrent((float) (100), _ba));
+        _activity.AddView(_scv.getObject(), 0, 0, Common.PerXToCurrent(100, _ba), Common.PerYToCurrent(100, _ba));
         return _scv;
     }
 
