@@ -74,7 +74,6 @@ public class httputils2service extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         mostCurrent = this;
-        // The process BA is created once, on the first broadcast.
         if (processBA == null) {
             // The process-wide BA is created only on the first broadcast. Later broadcasts reuse
             // it and only refresh mostCurrent and the receiver helper.
